@@ -1,0 +1,168 @@
+package com.facebook.ads.template;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.adviews.template.view.ui.widget.ResizableDescriptionTextView;
+import com.facebook.adviews.template.view.ui.widget.RoundedIconView;
+import com.facebook.adviews.template.view.ui.widget.TextStyler;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdViewAttributes;
+
+/**
+ * Vertical card with a row holding the icon, title block and call-to-action. An optional
+ * description below it takes the rest of the height.
+ */
+public class NativeAdCardView extends LinearLayout {
+
+    private TextView callToActionView;
+    private ImageView iconView;
+    private TitleHeaderView titleRow;
+    private LinearLayout iconRow;
+
+    public NativeAdCardView(Context context, NativeAd nativeAd, NativeAdViewAttributes adStyle, boolean canUseDescription, int availableWidth) {
+        super(context);
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        setVerticalGravity(16);
+        setOrientation(1);
+
+        LinearLayout relativeLayout = new LinearLayout(getContext());
+        relativeLayout.setOrientation(1);
+        relativeLayout.setGravity(16);
+        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-1, -1);
+        // 15 dp margin on every side of the inner column.
+        params.setMargins(Math.round(displayMetrics.density * 15.0f), Math.round(displayMetrics.density * 15.0f), Math.round(displayMetrics.density * 15.0f), Math.round(displayMetrics.density * 15.0f));
+        relativeLayout.setLayoutParams(params);
+        addView(relativeLayout);
+
+        LinearLayout.LayoutParams     iconLinearLayoutParams;
+        iconRow = new LinearLayout(getContext());
+        // Height 0 with weight 3 shares the column height by weight. With the weight-1
+        // description, the row gets three quarters; without it, the row gets all.
+        iconLinearLayoutParams = new LinearLayout.LayoutParams(-1, 0);
+        iconRow.setOrientation(0);
+        iconRow.setGravity(16);
+        iconLinearLayoutParams.weight= 3;
+        iconRow.setLayoutParams(iconLinearLayoutParams);
+        relativeLayout.addView(iconRow);
+
+        this.iconView = new RoundedIconView(getContext());
+        // The size is in dp and is multiplied by density below.
+        int iconSize = computeIconSize(canUseDescription, availableWidth);
+
+        // Set the parameters of custom ImageView
+        android.widget.LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(
+                Math.round(iconSize * displayMetrics.density),
+                Math.round(iconSize * displayMetrics.density)
+        );
+        // 15 dp gap between the icon and the title block.
+        iconLp.setMargins(0 , 0, Math.round(displayMetrics.density * 15), 0);
+        this.iconView.setLayoutParams(iconLp);
+        NativeAd.a(nativeAd.d(), this.iconView);
+
+        iconRow.addView(this.iconView);
+
+        LinearLayout relativeLayout2 = new LinearLayout(getContext());
+        relativeLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        relativeLayout2.setOrientation(0);
+        relativeLayout2.setGravity(16);
+
+        iconRow.addView(relativeLayout2);
+
+        this.titleRow = new TitleHeaderView(getContext(), nativeAd, adStyle);
+        android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        layoutParams.setMargins(0, 0, Math.round(displayMetrics.density * 15.0f), 0);
+        // The title and the call-to-action split the leftover row width by weights 0.5 and 0.25.
+        layoutParams.weight=0.5f;
+        this.titleRow.setLayoutParams(layoutParams);
+        relativeLayout2.addView(titleRow);
+
+        this.callToActionView = new TextView(getContext());
+        this.callToActionView.setPadding(
+                Math.round(6.0f * displayMetrics.density),
+                Math.round(6.0f * displayMetrics.density),
+                Math.round(6.0f * displayMetrics.density),
+                Math.round(6.0f * displayMetrics.density)
+        );
+        this.callToActionView.setText(nativeAd.i());
+        this.callToActionView.setTextColor(adStyle.f());
+        this.callToActionView.setTextSize(14.0f);
+        // Style 1 is Typeface.BOLD.
+        this.callToActionView.setTypeface(adStyle.a(), 1);
+        this.callToActionView.setMaxLines(2);
+        this.callToActionView.setEllipsize(TextUtils.TruncateAt.END);
+        // Gravity 17 centers the text both ways.
+        this.callToActionView.setGravity(17);
+
+        GradientDrawable gd = new GradientDrawable();
+        gd.setColor(adStyle.e());
+        gd.setCornerRadius(5 * displayMetrics.density);
+        gd.setStroke(1, adStyle.g());
+        this.callToActionView.setBackgroundDrawable(gd);
+        LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(-2, -2);
+        ctaParams.weight=0.25f;
+        this.callToActionView.setLayoutParams(ctaParams);
+        relativeLayout2.addView(this.callToActionView);
+
+        if (canUseDescription) {
+            ResizableDescriptionTextView descriptionTextView = new ResizableDescriptionTextView(getContext());
+            descriptionTextView.setText(nativeAd.h());
+            TextStyler.applyDescriptionStyle(descriptionTextView, adStyle);
+            descriptionTextView.setMinTextSize(adStyle.i() - 1);
+            LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(-1, 0);
+            descriptionParams.weight=1;
+            descriptionTextView.setLayoutParams(descriptionParams);
+            // Gravity 80 pins the description to the bottom of its space.
+            descriptionTextView.setGravity(80);
+            relativeLayout.addView(descriptionTextView);
+        }
+    }
+
+    /**
+     * Returns 3 / viewCount of the width after 30 is removed. With availableWidth 330: 3 / 4 * 300
+     * = 225 with a description, 3 / 3 * 300 = 300 without.
+     */
+    private int computeIconSize(boolean canUseDescription, int availableWidth) {
+        double weightHandler = 3;
+        int padding = 30;
+        int availableWidthStartingComputation = availableWidth - padding;
+        int viewCount;
+        if (canUseDescription) {
+            viewCount = 4;
+        } else {
+            viewCount = 3;
+        }
+        return (int) (weightHandler / ((double) viewCount) * availableWidthStartingComputation);
+    }
+
+    public TextView getCallToActionView() {
+        return this.callToActionView;
+    }
+
+    public ImageView getIconView() {
+        return iconView;
+    }
+
+    /**
+     * getLineEnd of the last line is the count of characters shown. For example, a 30 character
+     * title of which 15 fit falls below a minimum of 21.
+     */
+    @Override
+    protected void onMeasure(int i, int i2) {
+        super.onMeasure(i, i2);
+        TextView titleTextView = titleRow.getTitleTextView();
+        // Drop the icon when too little of the title fits, then measure again
+        if (titleTextView.getLayout().getLineEnd(titleTextView.getLineCount() - 1) < titleRow.getMinVisibleTitleCharacters()) {
+            // The removal is permanent. Later measure passes run without the icon and never add it
+            // back.
+            iconRow.removeView(this.iconView);
+            // A second pass makes the measured sizes reflect the row without the icon.
+            super.onMeasure(i, i2);
+        }
+    }
+}

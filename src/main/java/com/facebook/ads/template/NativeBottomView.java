@@ -1,0 +1,123 @@
+package com.facebook.ads.template;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.facebook.templates.nativeads.views.common.widgets.TextStyler;
+
+/**
+ * A 300dp view: a 50dp header, then 180dp of media, then from 240dp a body text on the left and a
+ * square CTA on the right.
+ */
+public class NativeBottomView extends BaseTemplateView {
+
+    private int offsetY = 0;
+    private int height = 300;
+    private int topOffset = 50;
+    private int mediaHeight = 180;
+    private int ctaHeight = 70;
+    private TitleHeaderView ctaView;
+    private TextView titleView;
+
+    public NativeBottomView(Context context, ViewGroup parent, NativeAd nativeAd, NativeAdViewAttributes adStyle) {
+        super(context, parent, nativeAd, adStyle);
+        // addCallToAction must run before addBody, which dereferences ctaView.
+        initLayout();
+        addCallToAction(this);
+        addVideo(this);
+        addBody(this);
+        addTitle(this);
+        addAdChoices(this);
+    }
+
+    private void initLayout() {
+        setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Math.round(height * displayMetrics.density)));
+        setBackgroundColor(Color.parseColor("#ffffff"));
+    }
+
+    private void addCallToAction(final ViewGroup parent) {
+        ctaView = new TitleHeaderView(context, nativeAd, adStyle);
+        // The header height equals topOffset, the space left above the media.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Math.round(topOffset * displayMetrics.density));
+        layoutParams.setMargins(Math.round(10 * displayMetrics.density), 0, 0, 0);
+        ctaView.setLayoutParams(layoutParams);
+        parent.addView(ctaView);
+    }
+
+    private void addVideo(final ViewGroup parent) {
+        RelativeLayout holder = new RelativeLayout(context);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.round(mediaHeight * displayMetrics.density));
+        layoutParams.setMargins(0, Math.round(topOffset * displayMetrics.density), 0, 0);
+        holder.setLayoutParams(layoutParams);
+        holder.setBackgroundColor(adStyle.b());
+        holder.setX(0);
+        // setY moves the media 50dp down so it starts right under the header.
+        holder.setY(Math.round(topOffset * displayMetrics.density));
+        MediaView video = new MediaView(getContext());
+        holder.addView(video);
+
+        video.setAutoplay(adStyle.j());
+        video.setNativeAd(nativeAd);
+        parent.addView(holder);
+    }
+
+    private void addBody(ViewGroup parent) {
+        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) this.ctaView.getLayoutParams();
+        TextView textView2 = new TextView(getContext());
+        textView2.setText(nativeAd.h());
+        TextStyler.applyDescriptionStyle(textView2, adStyle);
+        // The width is the display width minus 90dp, leaving room for the CTA square. At 1080px
+        // and density 3 that is 1080 - 270 = 810px.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Math.round((displayMetrics.widthPixels - displayMetrics.density * (ctaHeight + 20))), Math.round(ctaHeight * displayMetrics.density));
+        // The top is 50 + 180 + 10 = 240dp, 10dp below the media.
+        layoutParams.setMargins(Math.round(10 * displayMetrics.density), Math.round((topOffset + mediaHeight + 10) * displayMetrics.density), 0, 0);
+        textView2.setLayoutParams(layoutParams);
+        textView2.setTextSize(14);
+        parent.addView(textView2);
+    }
+
+    private void addTitle(final ViewGroup parent) {
+        titleView = new TextView(getContext());
+        titleView.setPadding(Math.round(6 * displayMetrics.density), Math.round(3 * displayMetrics.density), Math.round(6 * displayMetrics.density), 0);
+        titleView.setText(nativeAd.i());
+        titleView.setTextColor(adStyle.f());
+        titleView.setTextSize(14);
+        titleView.setTypeface(adStyle.a(), Typeface.BOLD);
+        titleView.setMaxLines(2);
+        titleView.setGravity(Gravity.CENTER);
+
+        GradientDrawable greenRoundedGradient = new GradientDrawable();
+        greenRoundedGradient.setColor(adStyle.e());
+        greenRoundedGradient.setCornerRadius(5*displayMetrics.density);
+        greenRoundedGradient.setStroke(1, adStyle.g());
+        titleView.setBackgroundDrawable(greenRoundedGradient);
+        // The CTA is a 60dp square. Its left margin is the display width minus 70dp, so its right
+        // edge sits 10dp from the display edge; at 1080px and density 3 that margin is 870px.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Math.round((ctaHeight - 10) * displayMetrics.density), Math.round((ctaHeight - 10) * displayMetrics.density));
+        // It shares the body's 240dp top so the two sit side by side.
+        layoutParams.setMargins(Math.round(displayMetrics.widthPixels - ctaHeight * displayMetrics.density), Math.round((topOffset + mediaHeight + 10) * displayMetrics.density), 0, 0);
+        titleView.setLayoutParams(layoutParams);
+        parent.addView(titleView);
+    }
+
+    private void addAdChoices(ViewGroup parent) {
+        AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
+        RelativeLayout.LayoutParams lp = ((RelativeLayout.LayoutParams)adChoicesView.getLayoutParams());
+        lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        lp.setMargins(Math.round(4 * displayMetrics.density), 0, 0, Math.round(4*displayMetrics.density));
+        adChoicesView.setBackgroundColor(Color.BLACK);
+        adChoicesView.setAlpha(.5f);
+        parent.addView(adChoicesView);
+    }
+}

@@ -1,0 +1,45 @@
+package com.facebook.ads.template;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.adviews.template.view.ui.widget.ResizableTextView;
+import com.facebook.adviews.template.view.ui.widget.TextStyler;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdViewAttributes;
+
+/**
+ * Vertical column (orientation 1, vertical gravity 16, which is center) with a resizable title
+ * above a body view.
+ */
+public class TitleHeaderView extends LinearLayout {
+    private int minVisibleTitleCharacters;
+    private ResizableTextView titleView;
+
+    public TitleHeaderView(Context context, NativeAd nativeAd, NativeAdViewAttributes adStyle) {
+        super(context);
+        setOrientation(1);
+        setVerticalGravity(16);
+
+        this.titleView = new ResizableTextView(getContext(), 2);
+        this.titleView.setMinTextSize(adStyle.h() - 2);
+        this.titleView.setText(nativeAd.f());
+        TextStyler.applyTitleStyle(titleView, adStyle);
+        this.titleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        addView(this.titleView);
+
+        // Capped at 21, and a null title also gives 21: an 8 character title yields 8, a 40
+        // character title yields 21.
+        this.minVisibleTitleCharacters = nativeAd.f() != null ? Math.min(nativeAd.f().length(), 21) : 21;
+        addView(TextStyler.createBodyView(context, nativeAd, adStyle));
+    }
+
+    public int getMinVisibleTitleCharacters() {
+        return this.minVisibleTitleCharacters;
+    }
+
+    public TextView getTitleTextView() {
+        return this.titleView;
+    }
+}
