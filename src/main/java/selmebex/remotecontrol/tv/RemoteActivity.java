@@ -86,7 +86,7 @@ public class RemoteActivity extends Activity implements View.OnClickListener{
 		return extras;
 	}
 
-	protected void showNativeAd(com.facebook.a.a.a.k nativeAdTemplateView) {
+	protected void showNativeAd(com.facebook.ads.template.AdTemplateView nativeAdTemplateView) {
 		RelativeLayout container = (RelativeLayout) findViewById(R.id.ad_container);
 		container.addView(nativeAdTemplateView);
 	}
@@ -191,7 +191,7 @@ public class RemoteActivity extends Activity implements View.OnClickListener{
 		// findViewById returns null before that.
 		setupAdMobInterstitial();
 		setupFacebookAds();
-		com.facebook.a.a.a.k nativeAdTemplateView = new com.facebook.a.a.a.k(this, "YOUR_FB_PLACEMENT_ID", com.facebook.a.a.a.m.FB_BIG_CIRCLE, buildAdExtras());
+		com.facebook.ads.template.AdTemplateView nativeAdTemplateView = new com.facebook.ads.template.AdTemplateView(this, "YOUR_FB_PLACEMENT_ID", com.facebook.ads.template.AdTemplateType.FB_BIG_CIRCLE, buildAdExtras());
 		showNativeAd(nativeAdTemplateView);
 	}
 

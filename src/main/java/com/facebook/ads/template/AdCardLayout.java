@@ -14,11 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.templates.nativead.view.ui.widget.ResizableTextView;
-import com.facebook.templates.nativead.view.ui.widget.TextStyler;
-import com.facebook.ads.am;
-import com.facebook.ads.v;
-import com.facebook.ads.w;
+import com.facebook.templates.nativeads.views.common.widgets.ResizableTextView;
+import com.facebook.templates.nativeads.views.common.widgets.TextStyler;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
 
 /**
  * Card laid out in a 320 by 200 dp box: media fills the left 160 dp and the text column the right.
@@ -27,13 +28,13 @@ import com.facebook.ads.w;
 public class AdCardLayout extends RelativeLayout {
 
     private Context context;
-    private w nativeAd;
-    private am adConfig;
+    private NativeAd nativeAd;
+    private NativeAdViewAttributes adConfig;
     private TextView callToActionView;
     private ViewGroup container;
     private DisplayMetrics displayMetrics;
 
-    public AdCardLayout(Context context, ViewGroup adContainer, w nativeAd, am adConfig) {
+    public AdCardLayout(Context context, ViewGroup adContainer, NativeAd nativeAd, NativeAdViewAttributes adConfig) {
         super(context);
         this.context = context;
         container = adContainer;
@@ -75,7 +76,7 @@ public class AdCardLayout extends RelativeLayout {
         mediaLayout.setBackgroundColor(adConfig.b());
 
         // create media view
-        v mediaView = new v(getContext());
+        MediaView mediaView = new MediaView(getContext());
         mediaLayout.addView(mediaView);
         mediaView.setAutoplay(adConfig.j());
         mediaView.setNativeAd(nativeAd);
@@ -93,7 +94,7 @@ public class AdCardLayout extends RelativeLayout {
         adChoicesLayoutParams.setMargins(Math.round(305 * displayMetrics.density), Math.round(185 * displayMetrics.density), 0, 0);
         adChoicesLayout.setLayoutParams(adChoicesLayoutParams);
         adChoicesLayout.setBackgroundColor(adConfig.b());
-        com.facebook.ads.b adChoicesView = new com.facebook.ads.b(getContext(), nativeAd, true);
+        AdChoicesView adChoicesView = new AdChoicesView(getContext(), nativeAd, true);
         adChoicesLayout.addView(adChoicesView);
         adChoicesLayout.setGravity(Gravity.RIGHT | Gravity.TOP);
 

@@ -11,10 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.templates.nativead.view.ui.widget.RoundedIconView;
-import com.facebook.ads.am;
-import com.facebook.ads.v;
-import com.facebook.ads.w;
+import com.facebook.templates.nativeads.views.common.widgets.RoundedIconView;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
 
 /**
  * Dialog ad as wide as the screen. All children sit in one RelativeLayout at explicit offsets:
@@ -43,7 +44,7 @@ public class AdDialogView extends BaseTemplateView {
     private int strokeWidth = 1;
     private int ctaTextSize = 14;
 
-    public AdDialogView(Context context, w nativeAd, am config) {
+    public AdDialogView(Context context, NativeAd nativeAd, NativeAdViewAttributes config) {
         super(context, null, nativeAd, config);
     }
 
@@ -92,7 +93,7 @@ public class AdDialogView extends BaseTemplateView {
         imageLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 Math.round(mediaWidthDp * displayMetrics.density),
                 Math.round(mediaHeightDp * displayMetrics.density)));
-        v titleImage = new v(getContext());
+        MediaView titleImage = new MediaView(getContext());
         imageLayout.addView(titleImage);
         titleImage.setLayoutParams(new RelativeLayout.LayoutParams(Math.round(mediaWidthDp * displayMetrics.density),
                 Math.round(mediaHeightDp * displayMetrics.density)));
@@ -110,7 +111,7 @@ public class AdDialogView extends BaseTemplateView {
         // paddingDp / 2 is integer division: 10 / 2 = 5 dp.
         relativeLayoutParams.setMargins(0, 0, 0, Math.round(paddingDp / 2 * displayMetrics.density));
         icon.setLayoutParams(relativeLayoutParams);
-        w.a(nativeAd.d(), icon);
+        NativeAd.downloadAndDisplayImage(nativeAd.d(), icon);
         icon.setX(Math.round(paddingDp / 2 * displayMetrics.density));
         // Places the icon 5 dp into the bottom row, below title and media.
         icon.setY(Math.round((titleHeightDp + mediaHeightDp + paddingDp / 2) * displayMetrics.density));
@@ -155,7 +156,7 @@ public class AdDialogView extends BaseTemplateView {
     }
 
     private void addAdChoices() {
-        com.facebook.ads.b adChoicesView = new com.facebook.ads.b(context, nativeAd, true);
+        AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
         // Assumes the constructor already set RelativeLayout.LayoutParams on the view. Another
         // type throws ClassCastException, and a missing one throws NullPointerException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adChoicesView.getLayoutParams();

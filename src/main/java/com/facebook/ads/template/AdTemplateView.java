@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.am;
-import com.facebook.ads.w;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.facebook.ads.NativeAd;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.i
 
     private Context context;
     private String placementId;
-    private w adLoader;
+    private NativeAd adLoader;
     private AdTemplateType templateType;
     private JSONObject extraData;
     /**
@@ -28,7 +28,7 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.i
     private String deviceHash = "";
 
     private com.facebook.ads.i adListener;
-    private am adConfig;
+    private NativeAdViewAttributes adConfig;
     private com.facebook.ads.n impressionListener;
 
     public AdTemplateView(Context context, String placementId,
@@ -253,7 +253,7 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.i
     }
 
     private void loadNativeAd() {
-        adLoader = new w(context, placementId);
+        adLoader = new NativeAd(context, placementId);
         // Registered before b() is called, so any callback that b() triggers reaches this view.
         adLoader.a((com.facebook.ads.i)this);
 

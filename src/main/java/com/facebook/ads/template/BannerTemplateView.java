@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.adviews.template.view.ui.widget.RoundedIconView;
+import com.facebook.templates.nativeads.views.common.widgets.RoundedIconView;
 import com.facebook.ads.NativeAd;
 
 import org.json.JSONObject;
@@ -100,7 +100,7 @@ public class BannerTemplateView extends BaseTemplateView{
             LayoutParams backgroundLp = new RelativeLayout.LayoutParams(Math.round(this.containerWidth * this.displayMetrics.density), Math.round(this.containerHeight * this.displayMetrics.density));
             backgroundLp.setMargins(0, 0, 0, 0);
             this.backgroundImageView.setLayoutParams(backgroundLp);
-            NativeAd.a(this.nativeAd.e(), this.backgroundImageView);
+            NativeAd.downloadAndDisplayImage(this.nativeAd.e(), this.backgroundImageView);
             // Tints the image with white at alpha 200 of 255.
             this.backgroundImageView.setColorFilter(Color.argb(200, 255, 255, 255));
             // FIT_XY stretches the image over the whole strip, ignoring its aspect ratio.
@@ -127,7 +127,7 @@ public class BannerTemplateView extends BaseTemplateView{
             int stockResource = this.config.optInt("stock_resource");
             iconView.setBackgroundResource(stockResource);
         } else {
-            NativeAd.a(this.nativeAd.d(), iconView);
+            NativeAd.downloadAndDisplayImage(this.nativeAd.d(), iconView);
         }
         // The icon x is 5 dp plus icon_x_offset.
         iconView.setX((this.iconXOffset + 5) * this.displayMetrics.density);

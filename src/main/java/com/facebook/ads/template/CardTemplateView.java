@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.adviews.template.view.ui.widget.RoundedIconView;
+import com.facebook.templates.nativeads.views.common.widgets.RoundedIconView;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
@@ -160,7 +160,7 @@ public class CardTemplateView extends BaseTemplateView {
         LayoutParams iconLp = new RelativeLayout.LayoutParams(Math.round(this.iconSize * this.displayMetrics.density), Math.round(this.adChoicesSize * this.displayMetrics.density));
         iconLp.setMargins(Math.round(5 * this.displayMetrics.density),Math.round(5 * this.displayMetrics.density),Math.round(5 * this.displayMetrics.density),Math.round(5 * this.displayMetrics.density));
         adIcon.setLayoutParams(iconLp);
-        NativeAd.a(this.nativeAd.d(), adIcon);
+        NativeAd.downloadAndDisplayImage(this.nativeAd.d(), adIcon);
         // The icon's top is at imageHeight - 40 dp, so 40 dp of its 70 dp height lie over the
         // image.
         adIcon.setY(Math.round((this.imageHeight-this.adChoicesSize/2-5) * this.displayMetrics.density));

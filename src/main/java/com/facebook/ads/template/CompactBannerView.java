@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.adviews.template.view.ui.widget.RoundedIconView;
+import com.facebook.templates.nativeads.views.common.widgets.RoundedIconView;
 import com.facebook.ads.NativeAd;
 
 import org.json.JSONObject;
@@ -92,10 +92,10 @@ public class CompactBannerView extends BaseTemplateView {
             if(this.config.has("stock_resource")) {
                 roundedIcon.setBackgroundResource(this.config.optInt("stock_resource"));
             } else {
-                NativeAd.a(this.nativeAd.d(), roundedIcon);
+                NativeAd.downloadAndDisplayImage(this.nativeAd.d(), roundedIcon);
             }
         } else {
-            NativeAd.a(this.nativeAd.d(), roundedIcon);
+            NativeAd.downloadAndDisplayImage(this.nativeAd.d(), roundedIcon);
         }
         viewGroup.addView(roundedIcon);
     }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.adviews.template.view.ui.widget.ResizableDescriptionTextView;
-import com.facebook.adviews.template.view.ui.widget.RoundedIconView;
-import com.facebook.adviews.template.view.ui.widget.TextStyler;
+import com.facebook.templates.nativeads.views.common.widgets.ResizableDescriptionTextView;
+import com.facebook.templates.nativeads.views.common.widgets.RoundedIconView;
+import com.facebook.templates.nativeads.views.common.widgets.TextStyler;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdViewAttributes;
 
@@ -63,7 +63,7 @@ public class NativeAdCardView extends LinearLayout {
         // 15 dp gap between the icon and the title block.
         iconLp.setMargins(0 , 0, Math.round(displayMetrics.density * 15), 0);
         this.iconView.setLayoutParams(iconLp);
-        NativeAd.a(nativeAd.d(), this.iconView);
+        NativeAd.downloadAndDisplayImage(nativeAd.d(), this.iconView);
 
         iconRow.addView(this.iconView);
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.adviews.template.view.ui.widget.ResizableTextView;
-import com.facebook.adviews.template.view.ui.widget.TextStyler;
+import com.facebook.templates.nativeads.views.common.widgets.ResizableTextView;
+import com.facebook.templates.nativeads.views.common.widgets.TextStyler;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdViewAttributes;
 
