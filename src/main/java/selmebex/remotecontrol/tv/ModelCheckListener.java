@@ -1,11 +1,13 @@
 package selmebex.remotecontrol.tv;
 
+import android.content.Context;
 import android.util.Log;
 import android.widget.CompoundButton;
 
 /**
- * Keeps exactly one model selected: checking a row selects it and clears all others. Unchecks are
- * ignored, since the refresh that follows unchecks the other rows itself.
+ * Keeps exactly one model selected: checking a row selects it, clears all others and stores its name
+ * under "tvname" in the "pref" file. Unchecks are ignored, since the refresh that follows unchecks the
+ * other rows itself.
  */
 class ModelCheckListener implements CompoundButton.OnCheckedChangeListener {
     final ModelListAdapter adapter;
@@ -22,6 +24,7 @@ class ModelCheckListener implements CompoundButton.OnCheckedChangeListener {
                 if (position == i) {
                     adapter.models.get(i).setSelected(true);
                     Log.e("", adapter.models.get(i).getName() + "");
+                    buttonView.getContext().getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("tvname", adapter.models.get(i).getName()).commit();
                 } else {
                     adapter.models.get(i).setSelected(false);
                 }

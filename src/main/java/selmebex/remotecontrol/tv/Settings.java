@@ -70,8 +70,8 @@ public class Settings extends Activity {
 
 	/**
 	 * Marks the row whose name exactly matches the stored "tvname". With nothing stored, the
-	 * default "0" matches no model unless one is named "0". Picking a row changes only this
-	 * adapter's list.
+	 * default "0" matches no model unless one is named "0". Picking a row stores its name under
+	 * "tvname".
 	 */
 	public void showModelDialog() {
 		Dialog modeldialog = new Dialog(Settings.this);
