@@ -50,6 +50,7 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.i
     }
 
     private void init() {
+        adConfig = new NativeAdViewAttributes();
         loadNativeAd();
     }
 
@@ -256,6 +257,7 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.i
         adLoader = new NativeAd(context, placementId);
         // Registered before b() is called, so any callback that b() triggers reaches this view.
         adLoader.a((com.facebook.ads.i)this);
+        adLoader.a((com.facebook.ads.n)this);
 
         // The hash is passed on only when a non-empty "device_hash" was supplied, and always
         // before b().

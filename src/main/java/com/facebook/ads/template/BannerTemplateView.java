@@ -143,7 +143,7 @@ public class BannerTemplateView extends BaseTemplateView{
                 Math.round((this.textWidth) * this.displayMetrics.density),
                 Math.round((this.textHeight) * this.displayMetrics.density)
         );
-        layoutParams.setMargins(Math.round((this.iconRightPadding+10) * this.displayMetrics.widthPixels), 0, 0, 0);
+        layoutParams.setMargins(Math.round((this.iconRightPadding+10) * this.displayMetrics.density), 0, 0, 0);
         textContainerLayout.setLayoutParams(layoutParams);
         textContainerLayout.setBackgroundColor(Color.TRANSPARENT);
         viewGroup.addView(textContainerLayout);

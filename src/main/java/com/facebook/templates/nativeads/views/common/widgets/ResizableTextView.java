@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 /**
  * Shows at most maxLines lines, shrinking its text one sp at a time, down to the minimum size, until
- * the text fits in them.
+ * the text fits in them. Its line count is the count of lines shown, so the end of its last line is
+ * the count of characters shown.
  */
 public class ResizableTextView extends TextView {
     private final int maxLines;
@@ -40,6 +41,11 @@ public class ResizableTextView extends TextView {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() - scaledDensity);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
+    }
+
+    @Override
+    public int getLineCount() {
+        return Math.min(super.getLineCount(), maxLines);
     }
 
     private int linesNeeded(int width) {
