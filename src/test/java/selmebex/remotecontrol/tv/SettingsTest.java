@@ -69,16 +69,15 @@ public class SettingsTest {
         prefs().edit().putString("irport", "yes").commit();
         Settings settings = openSettings();
         Dialog dialog = open(settings, R.id.txtMode);
-        RadioButton irport = dialog.findViewById(R.id.rdoIRPort);
-        RadioButton wifi = dialog.findViewById(R.id.rdoWifi);
-        assertTrue(irport.isChecked());
+        assertTrue(((RadioButton) dialog.findViewById(R.id.rdoIRPort)).isChecked());
 
-        wifi.performClick();
-        assertFalse(irport.isChecked());
-        assertFalse(((RadioButton) dialog.findViewById(R.id.rdoIRBlaster)).isChecked());
-        assertEquals("no", prefs().getString("irport", null));
-        assertEquals("no", prefs().getString("irblaster", null));
-        assertEquals("yes", prefs().getString("wifi", null));
+        for (int checked : new int[] {2, 1, 0, 2}) {
+            dialog.findViewById(MODE_BUTTONS[checked]).performClick();
+            for (int i = 0; i < MODES.length; i++) {
+                assertEquals(i == checked, ((RadioButton) dialog.findViewById(MODE_BUTTONS[i])).isChecked());
+                assertEquals(i == checked ? "yes" : "no", prefs().getString(MODES[i], null));
+            }
+        }
         dialog.findViewById(R.id.txtOk).performClick();
         assertFalse(dialog.isShowing());
 
