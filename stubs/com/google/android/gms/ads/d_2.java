@@ -1,15 +1,10 @@
 // Stand-in for Google Mobile Ads (not served by any registry here): an ad request.
 package com.google.android.gms.ads;
 
-import java.util.List;
-
 public class d_2 {
     /** The id that marks the emulator as a test device. */
     public static final String a = "emulator";
 
-    final List<String> testDevices;
-
-    d_2(List<String> testDevices) {
-        this.testDevices = testDevices;
+    d_2() {
     }
 }

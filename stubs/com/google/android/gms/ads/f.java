@@ -1,20 +1,16 @@
-// Stand-in for Google Mobile Ads (not served by any registry here): builds an ad request.
+// Stand-in for Google Mobile Ads (not served by any registry here): builds an ad request. No ad
+// service is reached, so test devices change nothing here.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class f {
-    private final List<String> testDevices = new ArrayList<String>();
 
     /** Adds a test device. */
     public f b(String deviceId) {
-        testDevices.add(deviceId);
         return this;
     }
 
     /** Builds the request. */
     public d_2 a() {
-        return new d_2(new ArrayList<String>(testDevices));
+        return new d_2();
     }
 }
