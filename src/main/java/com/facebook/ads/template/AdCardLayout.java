@@ -180,7 +180,7 @@ public class AdCardLayout extends RelativeLayout {
         int ctaHeight = callToActionView.getMeasuredHeight();
 
         // blank space
-        int blankHeight = Math.round(200 * displayMetrics.density) - titleHeight - bodyHeight - descrHeight - ctaHeight;
+        int blankHeight = Math.max(0, Math.round(200 * displayMetrics.density) - titleHeight - bodyHeight - descrHeight - ctaHeight);
         RelativeLayout blankTextView = new RelativeLayout(getContext());
         blankTextView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, blankHeight));
         textColumnLayout.addView(blankTextView);

@@ -62,9 +62,6 @@ public class CardTemplateView extends BaseTemplateView {
         this.iconSize = 70;
         this.adChoicesSize = 70;
         this.containerWidth = Math.round(this.displayMetrics.widthPixels / this.displayMetrics.density);
-        // Computed before image_height is read, so an overridden image height leaves the container
-        // height unchanged.
-        this.containerHeight = this.imageHeight + this.bottomHeight;
         this.ctaReservedWidth = 70;
         this.extraPadding = 0;
         this.contentColor = "#47aab1";
@@ -85,6 +82,7 @@ public class CardTemplateView extends BaseTemplateView {
         if(this.config != null && this.config.has("image_height")) {
             this.imageHeight = this.config.optInt("image_height");
         }
+        this.containerHeight = this.imageHeight + this.bottomHeight;
     }
 
     private void addMediaView(ViewGroup viewGroup) {
@@ -131,7 +129,7 @@ public class CardTemplateView extends BaseTemplateView {
         // The width leaves room for the icon, the call-to-action and a 10 dp gap: 360 - 70 - 70 -
         // 10 = 210 dp on a 360 dp screen. Each text line gets half the bar, 35 dp.
         LinearLayout.LayoutParams textLp = new LinearLayout.LayoutParams(Math.round((this.contentWidth-this.iconSize-this.ctaReservedWidth-10) * this.displayMetrics.density), Math.round(this.bottomHeight/2 * this.displayMetrics.density));
-        textLp.setMargins(Math.round((this.iconSize+10) * this.displayMetrics.density), 0, 0, 0);
+        textLp.setMargins(0, 0, 0, 0);
         title.setLayoutParams(textLp);
         // setX and setY place the title 80 dp in (icon plus gap) at the top edge of the bar.
         title.setX(Math.round((this.iconSize+10) * this.displayMetrics.density));
@@ -143,7 +141,7 @@ public class CardTemplateView extends BaseTemplateView {
         content.setEllipsize(TextUtils.TruncateAt.END);
         content.setTextColor(Color.parseColor(this.subtitleColor));
         LinearLayout.LayoutParams contentTextLp = new LinearLayout.LayoutParams(Math.round((this.contentWidth-this.iconSize-this.ctaReservedWidth-10) * this.displayMetrics.density), Math.round((this.bottomHeight/2 * this.displayMetrics.density)));
-        contentTextLp.setMargins(Math.round((this.iconSize+10) * this.displayMetrics.density), Math.round(this.bottomHeight/2 * this.displayMetrics.density), 0, 0);
+        contentTextLp.setMargins(0, 0, 0, 0);
         content.setLayoutParams(contentTextLp);
         content.setX(Math.round((this.iconSize+10) * this.displayMetrics.density));
         // The subtitle sits in the lower half of the bar, at imageHeight + 35 dp with the default

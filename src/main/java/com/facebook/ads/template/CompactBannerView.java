@@ -133,7 +133,7 @@ public class CompactBannerView extends BaseTemplateView {
         }
         // titleColor must parse as a color, or Color.parseColor throws IllegalArgumentException.
         titleView.setTextColor(Color.parseColor(this.titleColor));
-        LinearLayout.LayoutParams tvLp = new LinearLayout.LayoutParams(Math.round(containerWidth * this.displayMetrics.density), Math.round(containerWidth * this.displayMetrics.density));
+        LinearLayout.LayoutParams tvLp = new LinearLayout.LayoutParams(Math.round(containerWidth * this.displayMetrics.density), Math.round(titleHeight * this.displayMetrics.density));
         tvLp.setMargins(0, 0, 0, 0);
 
         titleView.setLayoutParams(tvLp);

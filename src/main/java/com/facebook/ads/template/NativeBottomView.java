@@ -62,8 +62,8 @@ public class NativeBottomView extends BaseTemplateView {
         holder.setLayoutParams(layoutParams);
         holder.setBackgroundColor(adStyle.b());
         holder.setX(0);
-        // setY moves the media 50dp down so it starts right under the header.
-        holder.setY(Math.round(topOffset * displayMetrics.density));
+        // The top margin alone puts the media right under the 50dp header.
+        holder.setY(0);
         MediaView video = new MediaView(getContext());
         holder.addView(video);
 

@@ -148,6 +148,19 @@ public class AdTemplateViewTest {
     }
 
     @Test
+    public void partsPlacedByMarginOrTranslationAreOffsetOnce() throws Exception {
+        NativeBottomView bottom = (NativeBottomView) load(AdTemplateType.WECHAT_350, null).getChildAt(0);
+        assertEquals("media right under the 50dp header", 50f, bottom.getChildAt(1).getY(), 0);
+
+        CardTemplateView card = (CardTemplateView) load(AdTemplateType.FB_HALF_FRAME, null).getChildAt(0);
+        View title = card.getChildAt(2);
+        View subtitle = card.getChildAt(3);
+        assertEquals("title 80dp in, past the icon", 80f, title.getX(), 0);
+        assertEquals("title at the top of the bar", card.getChildAt(1).getY(), title.getY(), 0);
+        assertEquals("subtitle in the bar's lower half", card.getHeight(), subtitle.getY() + subtitle.getHeight(), 0);
+    }
+
+    @Test
     public void deviceHashIsATestDeviceBeforeTheLoad() throws Exception {
         new AdTemplateView(activity, "placement", AdTemplateType.HEIGHT_100, new JSONObject("{\"device_hash\": \"hash-1\"}"));
         assertTrue(com.facebook.ads.j.isTestDevice("hash-1"));
