@@ -51,7 +51,7 @@ public class ModelListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return models.size();
+        return position;
     }
 
     @Override

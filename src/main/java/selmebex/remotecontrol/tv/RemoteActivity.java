@@ -98,9 +98,11 @@ public class RemoteActivity extends Activity implements View.OnClickListener{
 	public void playFeedback() {
 		// Play sound effect according to user preference
 		if (getPref("sound").equalsIgnoreCase("yes")) {
-			// create returns null when the player cannot be prepared, hence the check.
+			// create returns null when the player cannot be prepared, hence the check. Each player
+			// is released once its tap has played.
 			MediaPlayer mp = MediaPlayer.create(RemoteActivity.this, R.raw.tap);
 			if (mp != null) {
+				mp.setOnCompletionListener(MediaPlayer::release);
 				mp.start();
 			}
 		}

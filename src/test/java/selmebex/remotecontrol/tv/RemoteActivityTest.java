@@ -88,6 +88,7 @@ public class RemoteActivityTest {
             assertTrue(shadowOf(vibrator).isVibrating());
             assertEquals(40, shadowOf(vibrator).getMilliseconds());
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(40));
+            assertEquals("released once played", ShadowMediaPlayer.State.END, players.get(i).getState());
         }
     }
 
