@@ -10,7 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  */
 public class RemoteActivity extends Activity implements View.OnClickListener{
 
-	private com.google.android.gms.ads.k interstitialAd;
+	private InterstitialAd interstitialAd;
 	/**
 	 * True only between onResume and the next onPause or onStop.
 	 */
@@ -39,10 +40,10 @@ public class RemoteActivity extends Activity implements View.OnClickListener{
 	}
 
 	private void setupAdMobInterstitial() {
-		interstitialAd = new com.google.android.gms.ads.k(this);
-		interstitialAd.a(getResources().getString(R.string.a_interstitial_ad_unit_id));
-		d_2 adrq = new com.google.android.gms.ads.f().b(d_2.a).b("").a();
-		interstitialAd.a(adrq);
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.a_interstitial_ad_unit_id));
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("").build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	private void setupFacebookAds() {
@@ -60,8 +61,8 @@ public class RemoteActivity extends Activity implements View.OnClickListener{
 	 * activity.
 	 */
 	private void onExitRequested() {
-		if (interstitialAd != null && interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 		else {
 			finish();

@@ -11,7 +11,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ public class Settings extends Activity {
 	CheckBox vibrationCheck, soundCheck;
 	String tvModels[];
 	ListView modelList;
-	private com.google.android.gms.ads.k interstitialAd;
+	private InterstitialAd interstitialAd;
 	private com.facebook.ads.l bannerAd;
 	com.facebook.ads.o fbInterstitialAd;
 
@@ -56,15 +57,15 @@ public class Settings extends Activity {
 	}
 
 	private void setupInterstitialAd() {
-		interstitialAd = new com.google.android.gms.ads.k(this);
-		interstitialAd.a(getResources().getString(R.string.a_interstitial_ad_unit_id));
-		d_2 adrq = new com.google.android.gms.ads.f().b(d_2.a).b("").a();
-		interstitialAd.a(adrq);
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.a_interstitial_ad_unit_id));
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("").build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	final void showInterstitialAd() {
-		if (interstitialAd != null && interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 
@@ -153,8 +154,8 @@ public class Settings extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		if (interstitialAd != null && interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			finish();
 		}

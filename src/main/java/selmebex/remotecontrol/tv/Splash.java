@@ -6,8 +6,9 @@ import android.os.Bundle;
 import android.support.v7.a.u;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
 
 /**
  * Launch screen with an ad and two store links. The start button opens RemoteActivity.
@@ -39,10 +40,10 @@ public class Splash extends u implements View.OnClickListener {
 		setContentView(R.layout.activity_splash);
 
 		// Called with the app id before the ad request below is built.
-		com.google.android.gms.ads.l.a(this, getString(R.string.a_app_id));
+		MobileAds.initialize(this, getString(R.string.a_app_id));
 		NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
-		d_2 adRequest = new com.google.android.gms.ads.f().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		adView.invalidate();
 	}
 }

@@ -17,7 +17,7 @@ public class NativeExpressAdView extends TextView {
     }
 
     /** Loads an ad. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         setBackgroundColor(Color.rgb(255, 236, 179));
         setText("Native express ad");
     }
