@@ -16,7 +16,7 @@ public class MediaView extends ImageView {
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        NativeAd.downloadAndDisplayImage(nativeAd.e(), this);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), this);
     }
 
     public void setAutoplay(boolean autoplay) {

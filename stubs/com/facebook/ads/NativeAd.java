@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import java.util.Collections;
 import java.util.List;
 
-public class NativeAd implements a_2 {
+public class NativeAd implements Ad {
 
     /** An ad image, shown as one solid colour. */
     public static class Image {
@@ -26,8 +26,8 @@ public class NativeAd implements a_2 {
     }
 
     private final String placementId;
-    private i adListener;
-    private n impressionListener;
+    private AdListener adListener;
+    private ImpressionListener impressionListener;
     private boolean impressionLogged;
     private Image icon;
     private Image cover;
@@ -40,22 +40,21 @@ public class NativeAd implements a_2 {
         this.placementId = placementId;
     }
 
-    public void a(i listener) {
+    public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 
-    public void a(n listener) {
+    public void setImpressionListener(ImpressionListener listener) {
         this.impressionListener = listener;
     }
 
-    /** Loads the ad. */
-    public void b() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (placementId == null || placementId.isEmpty()) {
                     if (adListener != null) {
-                        adListener.a(NativeAd.this, new h("No placement id"));
+                        adListener.onError(NativeAd.this, new AdError("No placement id"));
                     }
                     return;
                 }
@@ -66,14 +65,14 @@ public class NativeAd implements a_2 {
                 body = "Control every screen in your home from one app.";
                 callToAction = "Install Now";
                 if (adListener != null) {
-                    adListener.c(NativeAd.this);
+                    adListener.onAdLoaded(NativeAd.this);
                 }
             }
         });
     }
 
     /** Registers the whole view for clicks. */
-    public void a(View view) {
+    public void registerViewForInteraction(View view) {
         registerViewForInteraction(view, Collections.singletonList(view));
     }
 
@@ -87,7 +86,7 @@ public class NativeAd implements a_2 {
                 @Override
                 public void onClick(View v) {
                     if (adListener != null) {
-                        adListener.d(NativeAd.this);
+                        adListener.onAdClicked(NativeAd.this);
                     }
                 }
             });
@@ -111,7 +110,7 @@ public class NativeAd implements a_2 {
     private void logImpression() {
         if (!impressionLogged && impressionListener != null) {
             impressionLogged = true;
-            impressionListener.a(this);
+            impressionListener.onLoggingImpression(this);
         }
     }
 
@@ -121,33 +120,27 @@ public class NativeAd implements a_2 {
         }
     }
 
-    /** The icon. */
-    public Image d() {
+    public Image getAdIcon() {
         return icon;
     }
 
-    /** The cover image. */
-    public Image e() {
+    public Image getAdCoverImage() {
         return cover;
     }
 
-    /** The title. */
-    public String f() {
+    public String getAdTitle() {
         return title;
     }
 
-    /** The subtitle. */
-    public String g() {
+    public String getAdSubtitle() {
         return subtitle;
     }
 
-    /** The body text. */
-    public String h() {
+    public String getAdBody() {
         return body;
     }
 
-    /** The call to action. */
-    public String i() {
+    public String getAdCallToAction() {
         return callToAction;
     }
 }

@@ -10,43 +10,38 @@ public class NativeAdViewAttributes {
     public NativeAdViewAttributes() {
     }
 
-    /** The typeface. */
-    public Typeface a() {
+    public Typeface getTypeface() {
         return Typeface.DEFAULT;
     }
 
-    /** The background colour. */
-    public int b() {
+    public int getBackgroundColor() {
         return Color.WHITE;
     }
 
-    /** The button colour. */
-    public int e() {
+    public int getButtonColor() {
         return Color.rgb(66, 103, 178);
     }
 
-    /** The button's text colour. */
-    public int f() {
+    public int getButtonTextColor() {
         return Color.WHITE;
     }
 
-    /** The button's border colour. */
-    public int g() {
+    public int getButtonBorderColor() {
         return Color.rgb(66, 103, 178);
     }
 
-    /** The title's text size, in sp. */
-    public int h() {
+    /** In sp. */
+    public int getTitleTextSize() {
         return 16;
     }
 
-    /** The description's text size, in sp. */
-    public int i() {
+    /** In sp. */
+    public int getDescriptionTextSize() {
         return 12;
     }
 
     /** Whether media plays by itself. */
-    public boolean j() {
+    public boolean getAutoplay() {
         return true;
     }
 }

@@ -27,8 +27,8 @@ public class RemoteActivity extends Activity implements View.OnClickListener{
 	 * True only between onResume and the next onPause or onStop.
 	 */
 	boolean isActive = true;
-	private com.facebook.ads.l bannerAd;
-	com.facebook.ads.o fbInterstitialAd;
+	private com.facebook.ads.AdView bannerAd;
+	com.facebook.ads.InterstitialAd fbInterstitialAd;
 
 	// getting saved prefrences by provided keys
 	private String getPref(String key){
@@ -47,13 +47,13 @@ public class RemoteActivity extends Activity implements View.OnClickListener{
 	}
 
 	private void setupFacebookAds() {
-		bannerAd = new com.facebook.ads.l(this, getString(R.string.f_banner_ad_unit_id), com.facebook.ads.k.c);
+		bannerAd = new com.facebook.ads.AdView(this, getString(R.string.f_banner_ad_unit_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adlayout);
 		linearLayout.addView(bannerAd);
-		bannerAd.a();
-		fbInterstitialAd = new com.facebook.ads.o(this, getString(R.string.f_interstitial_ad_unit_id));
-		fbInterstitialAd.a(new RemoteAdListener(this));
-		fbInterstitialAd.a();
+		bannerAd.loadAd();
+		fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.f_interstitial_ad_unit_id));
+		fbInterstitialAd.setAdListener(new RemoteAdListener(this));
+		fbInterstitialAd.loadAd();
 	}
 
 	/**

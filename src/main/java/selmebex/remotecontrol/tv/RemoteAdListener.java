@@ -1,12 +1,14 @@
 package selmebex.remotecontrol.tv;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.u;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Only c acts, calling b on the activity's fbInterstitialAd. Every other callback is empty.
+ * Only onAdLoaded acts, calling show on the activity's fbInterstitialAd. Every other callback is
+ * empty.
  */
-class RemoteAdListener implements u {
+class RemoteAdListener implements InterstitialAdListener {
 	final RemoteActivity activity;
 
 	RemoteAdListener(RemoteActivity activity) {
@@ -14,27 +16,27 @@ class RemoteAdListener implements u {
 	}
 
 	@Override
-	public void a(a_2 ad, com.facebook.ads.h error) {
+	public void onError(Ad ad, AdError error) {
 
 	}
 
 	@Override
-	public void a(a_2 ad) {
+	public void onInterstitialDisplayed(Ad ad) {
 
 	}
 
 	@Override
-	public void b(a_2 ad) {
+	public void onInterstitialDismissed(Ad ad) {
 
 	}
 
 	@Override
-	public void c(a_2 ad) {
-		activity.fbInterstitialAd.b();
+	public void onAdLoaded(Ad ad) {
+		activity.fbInterstitialAd.show();
 	}
 
 	@Override
-	public void d(a_2 ad) {
+	public void onAdClicked(Ad ad) {
 
 	}
 }

@@ -27,8 +27,8 @@ public class Settings extends Activity {
 	String tvModels[];
 	ListView modelList;
 	private InterstitialAd interstitialAd;
-	private com.facebook.ads.l bannerAd;
-	com.facebook.ads.o fbInterstitialAd;
+	private com.facebook.ads.AdView bannerAd;
+	com.facebook.ads.InterstitialAd fbInterstitialAd;
 
 	final String getPref(String key) {
 		SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
@@ -47,13 +47,13 @@ public class Settings extends Activity {
 	}
 
 	private void setupBannerAd() {
-		bannerAd = new com.facebook.ads.l(this, getString(R.string.f_banner_ad_unit_id), com.facebook.ads.k.c);
+		bannerAd = new com.facebook.ads.AdView(this, getString(R.string.f_banner_ad_unit_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adlayout);
 		linearLayout.addView(bannerAd);
-		bannerAd.a();
-		fbInterstitialAd = new com.facebook.ads.o(this, getString(R.string.f_interstitial_ad_unit_id));
-		fbInterstitialAd.a(new SettingsAdListener(this));
-		fbInterstitialAd.a();
+		bannerAd.loadAd();
+		fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.f_interstitial_ad_unit_id));
+		fbInterstitialAd.setAdListener(new SettingsAdListener(this));
+		fbInterstitialAd.loadAd();
 	}
 
 	private void setupInterstitialAd() {

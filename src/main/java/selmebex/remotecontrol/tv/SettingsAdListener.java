@@ -1,12 +1,14 @@
 package selmebex.remotecontrol.tv;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.u;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Only c acts, calling b on the screen's fbInterstitialAd. Every other callback is left empty.
+ * Only onAdLoaded acts, calling show on the screen's fbInterstitialAd. Every other callback is left
+ * empty.
  */
-class SettingsAdListener implements u {
+class SettingsAdListener implements InterstitialAdListener {
     final Settings settings;
 
     SettingsAdListener(Settings settings) {
@@ -14,27 +16,27 @@ class SettingsAdListener implements u {
     }
 
     @Override
-    public void a(a_2 ad, com.facebook.ads.h error) {
+    public void onError(Ad ad, AdError error) {
 
     }
 
     @Override
-    public void a(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 
     @Override
-    public void c(a_2 ad) {
-        settings.fbInterstitialAd.b();
+    public void onAdLoaded(Ad ad) {
+        settings.fbInterstitialAd.show();
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 }

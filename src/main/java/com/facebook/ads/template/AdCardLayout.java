@@ -73,12 +73,12 @@ public class AdCardLayout extends RelativeLayout {
         RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(Math.round(160 * displayMetrics.density), Math.round(200 * displayMetrics.density));
         relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
         mediaLayout.setLayoutParams(relativeLayoutParams);
-        mediaLayout.setBackgroundColor(adConfig.b());
+        mediaLayout.setBackgroundColor(adConfig.getBackgroundColor());
 
         // create media view
         MediaView mediaView = new MediaView(getContext());
         mediaLayout.addView(mediaView);
-        mediaView.setAutoplay(adConfig.j());
+        mediaView.setAutoplay(adConfig.getAutoplay());
         mediaView.setNativeAd(nativeAd);
 
         parent.addView(mediaLayout);
@@ -93,7 +93,7 @@ public class AdCardLayout extends RelativeLayout {
         // That leaves 15 dp to the right and bottom edges.
         adChoicesLayoutParams.setMargins(Math.round(305 * displayMetrics.density), Math.round(185 * displayMetrics.density), 0, 0);
         adChoicesLayout.setLayoutParams(adChoicesLayoutParams);
-        adChoicesLayout.setBackgroundColor(adConfig.b());
+        adChoicesLayout.setBackgroundColor(adConfig.getBackgroundColor());
         AdChoicesView adChoicesView = new AdChoicesView(getContext(), nativeAd, true);
         adChoicesLayout.addView(adChoicesView);
         adChoicesLayout.setGravity(Gravity.RIGHT | Gravity.TOP);
@@ -116,8 +116,8 @@ public class AdCardLayout extends RelativeLayout {
 
         // title view
         ResizableTextView titleView = new ResizableTextView(getContext(), 2);
-        titleView.setMinTextSize(adConfig.h() - 2);
-        titleView.setText(nativeAd.f());
+        titleView.setMinTextSize(adConfig.getTitleTextSize() - 2);
+        titleView.setText(nativeAd.getAdTitle());
         TextStyler.applyStyle(titleView, adConfig);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleView.setLayoutParams(layoutParams2);
@@ -125,18 +125,18 @@ public class AdCardLayout extends RelativeLayout {
         Rect bounds = new Rect();
         Paint textPaint = new Paint();
         textPaint.setTextSize(titleView.getTextSize());
-        textPaint.getTextBounds(nativeAd.f(), 0, nativeAd.f().length(), bounds);
+        textPaint.getTextBounds(nativeAd.getAdTitle(), 0, nativeAd.getAdTitle().length(), bounds);
         // measure(0, 0) is an UNSPECIFIED spec, so the result is the one-line natural height.
         titleView.measure(0, 0);
         // Estimated title height is one line's height times the estimated line count. Empty text
         // gives 0 lines and so height 0.
-        int titleHeight = titleView.getMeasuredHeight() * measureTextLines(nativeAd.f(), (int)titleView.getTextSize(), (int) (160 * displayMetrics.density));
+        int titleHeight = titleView.getMeasuredHeight() * measureTextLines(nativeAd.getAdTitle(), (int)titleView.getTextSize(), (int) (160 * displayMetrics.density));
 
         textColumnLayout.addView(titleView);
 
         // Add body view
         TextView bodyTextView = new TextView(getContext());
-        bodyTextView.setText(nativeAd.g());
+        bodyTextView.setText(nativeAd.getAdSubtitle());
         TextStyler.applyStyle(bodyTextView, adConfig);
         bodyTextView.setEllipsize(android.text.TextUtils.TruncateAt.END);
         bodyTextView.setSingleLine(true);
@@ -150,28 +150,28 @@ public class AdCardLayout extends RelativeLayout {
 
         // descr view
         TextView descrView = new TextView(getContext());
-        descrView.setText(nativeAd.h());
+        descrView.setText(nativeAd.getAdBody());
         descrView.setEllipsize(android.text.TextUtils.TruncateAt.END);
         descrView.setMaxLines(4);
         descrView.measure(0, 0);
-        int descrHeight = descrView.getMeasuredHeight() * measureTextLines(nativeAd.h(), (int) descrView.getTextSize(), (int) (160 * displayMetrics.density));
+        int descrHeight = descrView.getMeasuredHeight() * measureTextLines(nativeAd.getAdBody(), (int) descrView.getTextSize(), (int) (160 * displayMetrics.density));
         textColumnLayout.addView(descrView);
 
         // cta
         callToActionView = new TextView(getContext());
         callToActionView.setPadding(Math.round(3 * displayMetrics.density), Math.round(6 * displayMetrics.density),
                 Math.round(6 * displayMetrics.density), Math.round(6 * displayMetrics.density));
-        callToActionView.setText(nativeAd.i());
-        callToActionView.setTextColor(adConfig.f());
+        callToActionView.setText(nativeAd.getAdCallToAction());
+        callToActionView.setTextColor(adConfig.getButtonTextColor());
         callToActionView.setTextSize(14);
-        callToActionView.setTypeface(adConfig.a(), Typeface.BOLD);
+        callToActionView.setTypeface(adConfig.getTypeface(), Typeface.BOLD);
         callToActionView.setMaxLines(2);
         callToActionView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         // Create rounded background for cta view
         GradientDrawable shape = new GradientDrawable();
-        shape.setColor(adConfig.e());
+        shape.setColor(adConfig.getButtonColor());
         shape.setCornerRadius(5 * displayMetrics.density);
-        shape.setStroke(1, adConfig.g());
+        shape.setStroke(1, adConfig.getButtonBorderColor());
         callToActionView.setBackgroundDrawable(shape);
         LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         callToActionView.setLayoutParams(ctaParams);

@@ -78,7 +78,7 @@ public class AdDialogView extends BaseTemplateView {
         titleTextView.setEllipsize(TextUtils.TruncateAt.END);
         titleTextView.setGravity(Gravity.CENTER_VERTICAL);
         titleTextView.setSingleLine(true);
-        titleTextView.setText(nativeAd.f());
+        titleTextView.setText(nativeAd.getAdTitle());
         titleTextView.setTextColor(Color.BLACK);
         LinearLayout.LayoutParams relativeLayoutParams = new LinearLayout.LayoutParams(Math.round(titleWidthDp * displayMetrics.density),
                 Math.round(titleHeightDp * displayMetrics.density));
@@ -111,7 +111,7 @@ public class AdDialogView extends BaseTemplateView {
         // paddingDp / 2 is integer division: 10 / 2 = 5 dp.
         relativeLayoutParams.setMargins(0, 0, 0, Math.round(paddingDp / 2 * displayMetrics.density));
         icon.setLayoutParams(relativeLayoutParams);
-        NativeAd.downloadAndDisplayImage(nativeAd.d(), icon);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), icon);
         icon.setX(Math.round(paddingDp / 2 * displayMetrics.density));
         // Places the icon 5 dp into the bottom row, below title and media.
         icon.setY(Math.round((titleHeightDp + mediaHeightDp + paddingDp / 2) * displayMetrics.density));
@@ -122,7 +122,7 @@ public class AdDialogView extends BaseTemplateView {
         TextView bodyTextView = new TextView(context);
         bodyTextView.setEllipsize(TextUtils.TruncateAt.END);
         bodyTextView.setGravity(Gravity.CENTER_VERTICAL);
-        bodyTextView.setText(nativeAd.h());
+        bodyTextView.setText(nativeAd.getAdBody());
         // The body fills the space between the icon and the CTA. With a 360 dp screen it is 360 -
         // 60 - 100 - 20 = 180 dp wide, starting 70 dp from the left.
         RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(Math.round((contentWidthDp - iconWidthDp - ctaWidthDp - 2 * paddingDp) * displayMetrics.density),
@@ -135,7 +135,7 @@ public class AdDialogView extends BaseTemplateView {
     private void addCallToAction() {
         TextView cta = new TextView(context);
         cta.setPadding(Math.round(bodyPaddingDp * displayMetrics.density), Math.round((bodyPaddingDp / 2) * displayMetrics.density), Math.round((bodyPaddingDp) * displayMetrics.density), 0);
-        cta.setText(nativeAd.i());
+        cta.setText(nativeAd.getAdCallToAction());
         // 14 + 6 gives 20 sp.
         cta.setTextSize(ctaTextSize + 6);
         cta.setMaxLines(2);
@@ -183,7 +183,7 @@ public class AdDialogView extends BaseTemplateView {
         addAdChoices();
 
         // Runs only after all children are attached, so it receives the complete layout.
-        nativeAd.a(rootLayout);
+        nativeAd.registerViewForInteraction(rootLayout);
         dialogBuilder.b(rootLayout);
         dialogBuilder.b().show();
     }

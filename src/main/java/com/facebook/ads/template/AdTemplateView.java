@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Loads a native ad and, once it is loaded, adds the layout of the chosen template type.
  */
-public class AdTemplateView extends RelativeLayout implements com.facebook.ads.i, com.facebook.ads.n {
+public class AdTemplateView extends RelativeLayout implements com.facebook.ads.AdListener, com.facebook.ads.ImpressionListener {
 
     private Context context;
     private String placementId;
@@ -27,9 +27,9 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.i
      */
     private String deviceHash = "";
 
-    private com.facebook.ads.i adListener;
+    private com.facebook.ads.AdListener adListener;
     private NativeAdViewAttributes adConfig;
-    private com.facebook.ads.n impressionListener;
+    private com.facebook.ads.ImpressionListener impressionListener;
 
     public AdTemplateView(Context context, String placementId,
                           AdTemplateType adTemplateType, JSONObject extraData) {
@@ -108,7 +108,7 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.i
         nativeIconView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         addView(nativeIconView);
-        adLoader.a(nativeIconView);
+        adLoader.registerViewForInteraction(nativeIconView);
     }
 
     private void addWeChat250Layout(ViewGroup parent) {
@@ -117,7 +117,7 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.i
         nativeSquareView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         addView(nativeSquareView);
-        adLoader.a(nativeSquareView);
+        adLoader.registerViewForInteraction(nativeSquareView);
     }
 
     private void addWeChat350Layout(ViewGroup parent) {
@@ -125,7 +125,7 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.i
                 new NativeBottomView(getContext(), this, adLoader, adConfig);
         nativeBottomView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(nativeBottomView);
-        adLoader.a(nativeBottomView);
+        adLoader.registerViewForInteraction(nativeBottomView);
     }
 
     private void addHeightLayout(ViewGroup parent, int layoutHeight) {
@@ -135,7 +135,7 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.i
         nativeBannerView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         addView(nativeBannerView);
-        adLoader.a(nativeBannerView);
+        adLoader.registerViewForInteraction(nativeBannerView);
     }
 
     private void addPlayCardLayout(ViewGroup parent) {
@@ -145,7 +145,7 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.i
         nativeMediumView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         addView(nativeMediumView);
-        adLoader.a(nativeMediumView);
+        adLoader.registerViewForInteraction(nativeMediumView);
     }
 
     private void addCardLayout(ViewGroup parent) {
@@ -154,7 +154,7 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.i
         installCardView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         addView(installCardView);
-        adLoader.a(installCardView);
+        adLoader.registerViewForInteraction(installCardView);
     }
 
     private void addHalfFrameLayout(ViewGroup parent) {
@@ -162,7 +162,7 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.i
         cardTemplateView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         addView(cardTemplateView);
-        adLoader.a(cardTemplateView);
+        adLoader.registerViewForInteraction(cardTemplateView);
     }
 
     private void addBigCircleLayout(ViewGroup parent) {
@@ -255,55 +255,55 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.i
 
     private void loadNativeAd() {
         adLoader = new NativeAd(context, placementId);
-        // Registered before b() is called, so any callback that b() triggers reaches this view.
-        adLoader.a((com.facebook.ads.i)this);
-        adLoader.a((com.facebook.ads.n)this);
+        // Registered before loadAd() is called, so any callback that it triggers reaches this view.
+        adLoader.setAdListener(this);
+        adLoader.setImpressionListener(this);
 
         // The hash is passed on only when a non-empty "device_hash" was supplied, and always
-        // before b().
+        // before loadAd().
         if (!deviceHash.isEmpty()) {
-            com.facebook.ads.j.a(deviceHash);
+            com.facebook.ads.AdSettings.addTestDevice(deviceHash);
         }
 
-        adLoader.b();
+        adLoader.loadAd();
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(com.facebook.ads.Ad ad) {
         if (impressionListener != null) {
-            impressionListener.a(ad);
+            impressionListener.onLoggingImpression(ad);
         }
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.h adError) {
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
         if (adListener != null) {
-            adListener.a(ad, adError);
+            adListener.onError(ad, adError);
         }
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         // The template is attached before the listener is notified, so the listener sees it in
         // place. Each call adds another template view; nothing removes earlier ones.
         addTemplate();
         if (adListener != null) {
-            adListener.c(ad);
+            adListener.onAdLoaded(ad);
         }
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
         if (adListener != null) {
-            adListener.d(ad);
+            adListener.onAdClicked(ad);
         }
     }
 
-    public void setAdListener(com.facebook.ads.i listener) {
+    public void setAdListener(com.facebook.ads.AdListener listener) {
         this.adListener = listener;
     }
 
-    public void setImpressionListener(com.facebook.ads.n listener) {
+    public void setImpressionListener(com.facebook.ads.ImpressionListener listener) {
         this.impressionListener = listener;
     }
 }

@@ -100,7 +100,7 @@ public class BannerTemplateView extends BaseTemplateView{
             LayoutParams backgroundLp = new RelativeLayout.LayoutParams(Math.round(this.containerWidth * this.displayMetrics.density), Math.round(this.containerHeight * this.displayMetrics.density));
             backgroundLp.setMargins(0, 0, 0, 0);
             this.backgroundImageView.setLayoutParams(backgroundLp);
-            NativeAd.downloadAndDisplayImage(this.nativeAd.e(), this.backgroundImageView);
+            NativeAd.downloadAndDisplayImage(this.nativeAd.getAdCoverImage(), this.backgroundImageView);
             // Tints the image with white at alpha 200 of 255.
             this.backgroundImageView.setColorFilter(Color.argb(200, 255, 255, 255));
             // FIT_XY stretches the image over the whole strip, ignoring its aspect ratio.
@@ -127,7 +127,7 @@ public class BannerTemplateView extends BaseTemplateView{
             int stockResource = this.config.optInt("stock_resource");
             iconView.setBackgroundResource(stockResource);
         } else {
-            NativeAd.downloadAndDisplayImage(this.nativeAd.d(), iconView);
+            NativeAd.downloadAndDisplayImage(this.nativeAd.getAdIcon(), iconView);
         }
         // The icon x is 5 dp plus icon_x_offset.
         iconView.setX((this.iconXOffset + 5) * this.displayMetrics.density);
@@ -157,7 +157,7 @@ public class BannerTemplateView extends BaseTemplateView{
         if(this.config != null && this.config.has("stock_image") && this.config.optBoolean("stock_image")) {
             tv.setText("Pick of the Day");
         } else {
-            tv.setText(this.nativeAd.f());
+            tv.setText(this.nativeAd.getAdTitle());
         }
         tv.setTextColor(Color.parseColor(this.titleColor));
         LinearLayout.LayoutParams tvLp = new LinearLayout.LayoutParams(Math.round(textWidth * this.displayMetrics.density), Math.round(textHeight * this.displayMetrics.density));

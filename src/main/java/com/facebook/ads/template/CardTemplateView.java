@@ -121,7 +121,7 @@ public class CardTemplateView extends BaseTemplateView {
     private void addTextViews(ViewGroup viewGroup) {
         TextView title = new TextView(this.context);
         title.setTextSize(20f);
-        title.setText(this.nativeAd.f());
+        title.setText(this.nativeAd.getAdTitle());
         title.setTextColor(Color.parseColor(this.titleColor));
         title.setGravity(Gravity.CENTER_VERTICAL);
         title.setSingleLine(true);
@@ -137,7 +137,7 @@ public class CardTemplateView extends BaseTemplateView {
         viewGroup.addView(title);
 
         TextView content = new TextView(getContext());
-        content.setText(this.nativeAd.g());
+        content.setText(this.nativeAd.getAdSubtitle());
         content.setEllipsize(TextUtils.TruncateAt.END);
         content.setTextColor(Color.parseColor(this.subtitleColor));
         LinearLayout.LayoutParams contentTextLp = new LinearLayout.LayoutParams(Math.round((this.contentWidth-this.iconSize-this.ctaReservedWidth-10) * this.displayMetrics.density), Math.round((this.bottomHeight/2 * this.displayMetrics.density)));
@@ -158,7 +158,7 @@ public class CardTemplateView extends BaseTemplateView {
         LayoutParams iconLp = new RelativeLayout.LayoutParams(Math.round(this.iconSize * this.displayMetrics.density), Math.round(this.adChoicesSize * this.displayMetrics.density));
         iconLp.setMargins(Math.round(5 * this.displayMetrics.density),Math.round(5 * this.displayMetrics.density),Math.round(5 * this.displayMetrics.density),Math.round(5 * this.displayMetrics.density));
         adIcon.setLayoutParams(iconLp);
-        NativeAd.downloadAndDisplayImage(this.nativeAd.d(), adIcon);
+        NativeAd.downloadAndDisplayImage(this.nativeAd.getAdIcon(), adIcon);
         // The icon's top is at imageHeight - 40 dp, so 40 dp of its 70 dp height lie over the
         // image.
         adIcon.setY(Math.round((this.imageHeight-this.adChoicesSize/2-5) * this.displayMetrics.density));
@@ -168,7 +168,7 @@ public class CardTemplateView extends BaseTemplateView {
     private void addCallToAction(ViewGroup viewGroup) {
         this.callToActionView = new TextView(getContext());
         this.callToActionView.setPadding(Math.round(6 * this.displayMetrics.density), Math.round(3 * this.displayMetrics.density),Math.round(6 * this.displayMetrics.density),0);
-        this.callToActionView.setText(this.nativeAd.i());
+        this.callToActionView.setText(this.nativeAd.getAdCallToAction());
         this.callToActionView.setTextColor(Color.WHITE);
         this.callToActionView.setTextSize(14);
         this.callToActionView.setMaxLines(2);

@@ -92,10 +92,10 @@ public class CompactBannerView extends BaseTemplateView {
             if(this.config.has("stock_resource")) {
                 roundedIcon.setBackgroundResource(this.config.optInt("stock_resource"));
             } else {
-                NativeAd.downloadAndDisplayImage(this.nativeAd.d(), roundedIcon);
+                NativeAd.downloadAndDisplayImage(this.nativeAd.getAdIcon(), roundedIcon);
             }
         } else {
-            NativeAd.downloadAndDisplayImage(this.nativeAd.d(), roundedIcon);
+            NativeAd.downloadAndDisplayImage(this.nativeAd.getAdIcon(), roundedIcon);
         }
         viewGroup.addView(roundedIcon);
     }
@@ -129,7 +129,7 @@ public class CompactBannerView extends BaseTemplateView {
         if(this.config != null && this.config.has("stock_image") && this.config.optBoolean("stock_image")) {
             titleView.setText("Pick of the Day");
         } else {
-            titleView.setText(this.nativeAd.f());
+            titleView.setText(this.nativeAd.getAdTitle());
         }
         // titleColor must parse as a color, or Color.parseColor throws IllegalArgumentException.
         titleView.setTextColor(Color.parseColor(this.titleColor));

@@ -63,7 +63,7 @@ public class NativeAdCardView extends LinearLayout {
         // 15 dp gap between the icon and the title block.
         iconLp.setMargins(0 , 0, Math.round(displayMetrics.density * 15), 0);
         this.iconView.setLayoutParams(iconLp);
-        NativeAd.downloadAndDisplayImage(nativeAd.d(), this.iconView);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), this.iconView);
 
         iconRow.addView(this.iconView);
 
@@ -89,20 +89,20 @@ public class NativeAdCardView extends LinearLayout {
                 Math.round(6.0f * displayMetrics.density),
                 Math.round(6.0f * displayMetrics.density)
         );
-        this.callToActionView.setText(nativeAd.i());
-        this.callToActionView.setTextColor(adStyle.f());
+        this.callToActionView.setText(nativeAd.getAdCallToAction());
+        this.callToActionView.setTextColor(adStyle.getButtonTextColor());
         this.callToActionView.setTextSize(14.0f);
         // Style 1 is Typeface.BOLD.
-        this.callToActionView.setTypeface(adStyle.a(), 1);
+        this.callToActionView.setTypeface(adStyle.getTypeface(), 1);
         this.callToActionView.setMaxLines(2);
         this.callToActionView.setEllipsize(TextUtils.TruncateAt.END);
         // Gravity 17 centers the text both ways.
         this.callToActionView.setGravity(17);
 
         GradientDrawable gd = new GradientDrawable();
-        gd.setColor(adStyle.e());
+        gd.setColor(adStyle.getButtonColor());
         gd.setCornerRadius(5 * displayMetrics.density);
-        gd.setStroke(1, adStyle.g());
+        gd.setStroke(1, adStyle.getButtonBorderColor());
         this.callToActionView.setBackgroundDrawable(gd);
         LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(-2, -2);
         ctaParams.weight=0.25f;
@@ -111,9 +111,9 @@ public class NativeAdCardView extends LinearLayout {
 
         if (canUseDescription) {
             ResizableDescriptionTextView descriptionTextView = new ResizableDescriptionTextView(getContext());
-            descriptionTextView.setText(nativeAd.h());
+            descriptionTextView.setText(nativeAd.getAdBody());
             TextStyler.applyDescriptionStyle(descriptionTextView, adStyle);
-            descriptionTextView.setMinTextSize(adStyle.i() - 1);
+            descriptionTextView.setMinTextSize(adStyle.getDescriptionTextSize() - 1);
             LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(-1, 0);
             descriptionParams.weight=1;
             descriptionTextView.setLayoutParams(descriptionParams);

@@ -58,7 +58,7 @@ public class NativeBannerView extends BaseTemplateView {
     private void initLayout() {
         // initContent replaces these params, so the final height follows style, not bannerHeight.
         setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Math.round(bannerHeight * displayMetrics.density)));
-        setBackgroundColor(adStyle.b());
+        setBackgroundColor(adStyle.getBackgroundColor());
     }
 
     private void addAdChoices(ViewGroup parent) {
@@ -136,7 +136,7 @@ public class NativeBannerView extends BaseTemplateView {
     private void addVideo() {
         RelativeLayout holder = new RelativeLayout(getContext());
         holder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.round(videoHeight * displayMetrics.density)));
-        holder.setBackgroundColor(adStyle.b());
+        holder.setBackgroundColor(adStyle.getBackgroundColor());
         MediaView video = new MediaView(getContext());
         holder.addView(video);
 
@@ -145,7 +145,7 @@ public class NativeBannerView extends BaseTemplateView {
         RelativeLayout.LayoutParams layoutParamsVideo = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (videoHeight * displayMetrics.density));
         layoutParamsVideo.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         video.setLayoutParams(layoutParamsVideo);
-        video.setAutoplay(adStyle.j());
+        video.setAutoplay(adStyle.getAutoplay());
         video.setNativeAd(nativeAd);
         contentLayout.addView(holder);
     }

@@ -60,14 +60,14 @@ public class NativeBottomView extends BaseTemplateView {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.round(mediaHeight * displayMetrics.density));
         layoutParams.setMargins(0, Math.round(topOffset * displayMetrics.density), 0, 0);
         holder.setLayoutParams(layoutParams);
-        holder.setBackgroundColor(adStyle.b());
+        holder.setBackgroundColor(adStyle.getBackgroundColor());
         holder.setX(0);
         // The top margin alone puts the media right under the 50dp header.
         holder.setY(0);
         MediaView video = new MediaView(getContext());
         holder.addView(video);
 
-        video.setAutoplay(adStyle.j());
+        video.setAutoplay(adStyle.getAutoplay());
         video.setNativeAd(nativeAd);
         parent.addView(holder);
     }
@@ -75,7 +75,7 @@ public class NativeBottomView extends BaseTemplateView {
     private void addBody(ViewGroup parent) {
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) this.ctaView.getLayoutParams();
         TextView textView2 = new TextView(getContext());
-        textView2.setText(nativeAd.h());
+        textView2.setText(nativeAd.getAdBody());
         TextStyler.applyDescriptionStyle(textView2, adStyle);
         // The width is the display width minus 90dp, leaving room for the CTA square. At 1080px
         // and density 3 that is 1080 - 270 = 810px.
@@ -90,17 +90,17 @@ public class NativeBottomView extends BaseTemplateView {
     private void addTitle(final ViewGroup parent) {
         titleView = new TextView(getContext());
         titleView.setPadding(Math.round(6 * displayMetrics.density), Math.round(3 * displayMetrics.density), Math.round(6 * displayMetrics.density), 0);
-        titleView.setText(nativeAd.i());
-        titleView.setTextColor(adStyle.f());
+        titleView.setText(nativeAd.getAdCallToAction());
+        titleView.setTextColor(adStyle.getButtonTextColor());
         titleView.setTextSize(14);
-        titleView.setTypeface(adStyle.a(), Typeface.BOLD);
+        titleView.setTypeface(adStyle.getTypeface(), Typeface.BOLD);
         titleView.setMaxLines(2);
         titleView.setGravity(Gravity.CENTER);
 
         GradientDrawable greenRoundedGradient = new GradientDrawable();
-        greenRoundedGradient.setColor(adStyle.e());
+        greenRoundedGradient.setColor(adStyle.getButtonColor());
         greenRoundedGradient.setCornerRadius(5*displayMetrics.density);
-        greenRoundedGradient.setStroke(1, adStyle.g());
+        greenRoundedGradient.setStroke(1, adStyle.getButtonBorderColor());
         titleView.setBackgroundDrawable(greenRoundedGradient);
         // The CTA is a 60dp square. Its left margin is the display width minus 70dp, so its right
         // edge sits 10dp from the display edge; at 1080px and density 3 that margin is 870px.

@@ -50,7 +50,7 @@ public class NativeIconView extends BaseTemplateView {
         iconView = new RoundedIconView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Math.round(iconSize * displayMetrics.density), Math.round(iconSize * displayMetrics.density));
         iconView.setLayoutParams(layoutParams);
-        NativeAd.downloadAndDisplayImage(nativeAd.d(), iconView);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), iconView);
         // The x position comes from the display width. At 1080px and density 3 that is 1080 - 240
         // = 840px.
         iconView.setX(displayMetrics.widthPixels - iconSize * displayMetrics.density);
@@ -73,10 +73,10 @@ public class NativeIconView extends BaseTemplateView {
         // the description is only added while the header is at most 50dp wide
         if (!(ctaViewParams.width/displayMetrics.density > 50)) {
             ResizableDescriptionTextView textView2 = new ResizableDescriptionTextView(getContext());
-            textView2.setText(nativeAd.h());
+            textView2.setText(nativeAd.getAdBody());
             TextStyler.applyDescriptionStyle(textView2, adStyle);
-            // The description may shrink to one unit below adStyle.i().
-            textView2.setMinTextSize(adStyle.i() - 1);
+            // The description may shrink to one unit below adStyle.getDescriptionTextSize().
+            textView2.setMinTextSize(adStyle.getDescriptionTextSize() - 1);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Math.round((displayMetrics.widthPixels - displayMetrics.density * (iconSize + 10))), RelativeLayout.LayoutParams.WRAP_CONTENT);
             // The description starts 30dp down, below the header line.
             layoutParams.setMargins(Math.round(10 * displayMetrics.density), Math.round(30 * displayMetrics.density), Math.round(10 * displayMetrics.density), 0);
@@ -89,17 +89,17 @@ public class NativeIconView extends BaseTemplateView {
     private void addTitle(final ViewGroup parent) {
         titleView = new TextView(getContext());
         titleView.setPadding(Math.round(6 * displayMetrics.density), Math.round(3 * displayMetrics.density), Math.round(6 * displayMetrics.density), 0);
-        titleView.setText(nativeAd.i());
-        titleView.setTextColor(adStyle.f());
+        titleView.setText(nativeAd.getAdCallToAction());
+        titleView.setTextColor(adStyle.getButtonTextColor());
         titleView.setTextSize(14);
-        titleView.setTypeface(adStyle.a(), Typeface.BOLD);
+        titleView.setTypeface(adStyle.getTypeface(), Typeface.BOLD);
         titleView.setMaxLines(2);
         titleView.setGravity(Gravity.CENTER);
 
         GradientDrawable greenRoundedGradient = new GradientDrawable();
-        greenRoundedGradient.setColor(adStyle.e());
+        greenRoundedGradient.setColor(adStyle.getButtonColor());
         greenRoundedGradient.setCornerRadius(5*displayMetrics.density);
-        greenRoundedGradient.setStroke(1, adStyle.g());
+        greenRoundedGradient.setStroke(1, adStyle.getButtonBorderColor());
         titleView.setBackgroundDrawable(greenRoundedGradient);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The CTA sits 50dp from the top, below the header and description area, and sizes itself

@@ -63,14 +63,14 @@ public class NativeMediumView extends BaseTemplateView {
         RelativeLayout.LayoutParams holderLayoutParams = new RelativeLayout.LayoutParams(Math.round(videoWidth * displayMetrics.density), Math.round(videoHeight * displayMetrics.density));
         holderLayoutParams.setMargins(5, 5, 5, 5);
         holder.setLayoutParams(holderLayoutParams);
-        holder.setBackgroundColor(adStyle.b());
+        holder.setBackgroundColor(adStyle.getBackgroundColor());
         MediaView video = new MediaView(getContext());
         holder.addView(video);
 
         // The video is exactly the holder's size, so it fills it with no centring rule.
         RelativeLayout.LayoutParams layoutParamsVideo = new RelativeLayout.LayoutParams(Math.round(videoWidth * displayMetrics.density), Math.round(videoHeight * displayMetrics.density));
         video.setLayoutParams(layoutParamsVideo);
-        video.setAutoplay(adStyle.j());
+        video.setAutoplay(adStyle.getAutoplay());
         video.setNativeAd(nativeAd);
         parent.addView(holder);
     }
@@ -101,15 +101,15 @@ public class NativeMediumView extends BaseTemplateView {
         addView(holder);
 
         ResizableTextView title = new ResizableTextView(getContext(), 2);
-        // The title may shrink to two units below adStyle.h().
-        title.setMinTextSize(adStyle.h()-2);
-        title.setText(nativeAd.f());
+        // The title may shrink to two units below adStyle.getTitleTextSize().
+        title.setMinTextSize(adStyle.getTitleTextSize()-2);
+        title.setText(nativeAd.getAdTitle());
         TextStyler.applyTitleStyle(title, adStyle);
         title.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         holder.addView(title);
 
         TextView subtitle = new TextView(getContext());
-        subtitle.setText(nativeAd.g());
+        subtitle.setText(nativeAd.getAdSubtitle());
         TextStyler.applyTitleStyle(subtitle, adStyle);
         subtitle.setEllipsize(TextUtils.TruncateAt.END);
         subtitle.setSingleLine(true);
@@ -120,7 +120,7 @@ public class NativeMediumView extends BaseTemplateView {
         holder.addView(subtitle);
 
         TextView description = new TextView(getContext());
-        description.setText(nativeAd.h());
+        description.setText(nativeAd.getAdBody());
         TextStyler.applyDescriptionStyle(description, adStyle);
         description.setEllipsize(TextUtils.TruncateAt.END);
         // Long descriptions stop at four lines with an ellipsis.
@@ -129,18 +129,18 @@ public class NativeMediumView extends BaseTemplateView {
 
         ctaButton = new TextView(getContext());
         ctaButton.setPadding(Math.round(6 * displayMetrics.density), Math.round(3 * displayMetrics.density), Math.round(6 * displayMetrics.density), 0);
-        ctaButton.setText(nativeAd.i());
-        ctaButton.setTextColor(adStyle.f());
+        ctaButton.setText(nativeAd.getAdCallToAction());
+        ctaButton.setTextColor(adStyle.getButtonTextColor());
         ctaButton.setTextSize(14);
-        ctaButton.setTypeface(adStyle.a(), Typeface.BOLD);
+        ctaButton.setTypeface(adStyle.getTypeface(), Typeface.BOLD);
         ctaButton.setMaxLines(2);
         ctaButton.setEllipsize(TextUtils.TruncateAt.END);
         ctaButton.setGravity(Gravity.CENTER);
 
         GradientDrawable greenRoundedGradient = new GradientDrawable();
-        greenRoundedGradient.setColor(adStyle.e());
+        greenRoundedGradient.setColor(adStyle.getButtonColor());
         greenRoundedGradient.setCornerRadius(5*displayMetrics.density);
-        greenRoundedGradient.setStroke(1, adStyle.g());
+        greenRoundedGradient.setStroke(1, adStyle.getButtonBorderColor());
         ctaButton.setBackgroundDrawable(greenRoundedGradient);
 
         LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -52,14 +52,14 @@ public class NativeSquareView extends BaseTemplateView {
     private void addVideo(ViewGroup parent) {
         RelativeLayout holder = new RelativeLayout(context);
         holder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.round(videoHeight * displayMetrics.density)));
-        holder.setBackgroundColor(adStyle.b());
+        holder.setBackgroundColor(adStyle.getBackgroundColor());
         MediaView video = new MediaView(getContext());
         holder.addView(video);
 
         RelativeLayout.LayoutParams layoutParamsVideo = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (videoHeight * displayMetrics.density));
         layoutParamsVideo.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         video.setLayoutParams(layoutParamsVideo);
-        video.setAutoplay(adStyle.j());
+        video.setAutoplay(adStyle.getAutoplay());
         video.setNativeAd(nativeAd);
         parent.addView(holder);
     }
@@ -70,7 +70,7 @@ public class NativeSquareView extends BaseTemplateView {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Math.round((iconSize-10) * displayMetrics.density), Math.round((iconSize-10) * displayMetrics.density));
         layoutParams.setMargins(Math.round(5 * displayMetrics.density), Math.round(5 * displayMetrics.density), Math.round(5 * displayMetrics.density), Math.round(5 * displayMetrics.density));
         iconView.setLayoutParams(layoutParams);
-        NativeAd.downloadAndDisplayImage(nativeAd.d(), iconView);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), iconView);
         // The position is measured from the display width, not this view's width. At 1080px and
         // density 3 that is 1080 - 210 = 870px.
         iconView.setX(displayMetrics.widthPixels - iconSize * displayMetrics.density);
@@ -92,10 +92,10 @@ public class NativeSquareView extends BaseTemplateView {
     private void addTitle(final ViewGroup parent) {
         titleView = new TextView(getContext());
         titleView.setPadding(Math.round(6 * displayMetrics.density), Math.round(3 * displayMetrics.density), Math.round(6 * displayMetrics.density), 0);
-        titleView.setText(nativeAd.i());
-        titleView.setTextColor(adStyle.e());
+        titleView.setText(nativeAd.getAdCallToAction());
+        titleView.setTextColor(adStyle.getButtonColor());
         titleView.setTextSize(14);
-        titleView.setTypeface(adStyle.a(), Typeface.BOLD);
+        titleView.setTypeface(adStyle.getTypeface(), Typeface.BOLD);
         titleView.setMaxLines(2);
         titleView.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, Math.round((iconSize/2) * displayMetrics.density));

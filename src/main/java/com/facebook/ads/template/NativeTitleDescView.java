@@ -33,14 +33,14 @@ public class NativeTitleDescView extends LinearLayout {
         addView(titleColumn);
 
         TextView titleTextView = new TextView(getContext());
-        titleTextView.setText(nativeAd.g());
+        titleTextView.setText(nativeAd.getAdSubtitle());
         TextStyler.applyTitleStyle(titleTextView, adStyle);
         titleTextView.setEllipsize(TextUtils.TruncateAt.END);
         titleTextView.setSingleLine(true);
         titleColumn.addView(titleTextView);
 
         TextView descriptionTextView = new TextView(getContext());
-        descriptionTextView.setText(nativeAd.h());
+        descriptionTextView.setText(nativeAd.getAdBody());
         TextStyler.applyDescriptionStyle(descriptionTextView, adStyle);
         // Text beyond two lines is cut with a trailing ellipsis.
         descriptionTextView.setEllipsize(TextUtils.TruncateAt.END);

@@ -23,15 +23,15 @@ public class TitleHeaderView extends LinearLayout {
         setVerticalGravity(16);
 
         this.titleView = new ResizableTextView(getContext(), 2);
-        this.titleView.setMinTextSize(adStyle.h() - 2);
-        this.titleView.setText(nativeAd.f());
+        this.titleView.setMinTextSize(adStyle.getTitleTextSize() - 2);
+        this.titleView.setText(nativeAd.getAdTitle());
         TextStyler.applyTitleStyle(titleView, adStyle);
         this.titleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         addView(this.titleView);
 
         // Capped at 21, and a null title also gives 21: an 8 character title yields 8, a 40
         // character title yields 21.
-        this.minVisibleTitleCharacters = nativeAd.f() != null ? Math.min(nativeAd.f().length(), 21) : 21;
+        this.minVisibleTitleCharacters = nativeAd.getAdTitle() != null ? Math.min(nativeAd.getAdTitle().length(), 21) : 21;
         addView(TextStyler.createBodyView(context, nativeAd, adStyle));
     }
 

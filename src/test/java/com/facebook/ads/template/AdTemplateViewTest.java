@@ -19,10 +19,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdViewAttributes;
-import com.facebook.ads.a_2;
-import com.facebook.ads.h;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -61,13 +61,13 @@ public class AdTemplateViewTest {
     }
 
     /** Records what reaches the listeners set on the view. */
-    static class Recorder implements com.facebook.ads.i, com.facebook.ads.n {
+    static class Recorder implements com.facebook.ads.AdListener, com.facebook.ads.ImpressionListener {
         final List<String> calls = new ArrayList<String>();
 
-        public void a(a_2 ad, h error) { calls.add("error: " + error); }
-        public void c(a_2 ad) { calls.add("loaded"); }
-        public void d(a_2 ad) { calls.add("clicked"); }
-        public void a(a_2 ad) { calls.add("impression"); }
+        public void onError(Ad ad, AdError error) { calls.add("error: " + error); }
+        public void onAdLoaded(Ad ad) { calls.add("loaded"); }
+        public void onAdClicked(Ad ad) { calls.add("clicked"); }
+        public void onLoggingImpression(Ad ad) { calls.add("impression"); }
     }
 
     @Test
@@ -163,7 +163,7 @@ public class AdTemplateViewTest {
     @Test
     public void deviceHashIsATestDeviceBeforeTheLoad() throws Exception {
         new AdTemplateView(activity, "placement", AdTemplateType.HEIGHT_100, new JSONObject("{\"device_hash\": \"hash-1\"}"));
-        assertTrue(com.facebook.ads.j.isTestDevice("hash-1"));
+        assertTrue(com.facebook.ads.AdSettings.isTestDevice("hash-1"));
     }
 
     @Test
@@ -218,7 +218,7 @@ public class AdTemplateViewTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cardDropsItsIconWhenTooLittleOfTheTitleFits() {
         NativeAd ad = new NativeAd(activity, "placement");
-        ad.b();
+        ad.loadAd();
         shadowOf(getMainLooper()).idle();
         NativeAdViewAttributes style = new NativeAdViewAttributes();
 

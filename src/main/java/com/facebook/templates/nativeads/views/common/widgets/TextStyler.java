@@ -15,25 +15,25 @@ public class TextStyler {
 
     /** The attributes' typeface. */
     public static void applyStyle(TextView textView, NativeAdViewAttributes attributes) {
-        textView.setTypeface(attributes.a());
+        textView.setTypeface(attributes.getTypeface());
     }
 
     /** The typeface and the title size. */
     public static void applyTitleStyle(TextView textView, NativeAdViewAttributes attributes) {
         applyStyle(textView, attributes);
-        textView.setTextSize(attributes.h());
+        textView.setTextSize(attributes.getTitleTextSize());
     }
 
     /** The typeface and the description size. */
     public static void applyDescriptionStyle(TextView textView, NativeAdViewAttributes attributes) {
         applyStyle(textView, attributes);
-        textView.setTextSize(attributes.i());
+        textView.setTextSize(attributes.getDescriptionTextSize());
     }
 
     /** The header's body line: the ad's subtitle, in the description style, on one line. */
     public static View createBodyView(Context context, NativeAd nativeAd, NativeAdViewAttributes attributes) {
         TextView bodyView = new TextView(context);
-        bodyView.setText(nativeAd.g());
+        bodyView.setText(nativeAd.getAdSubtitle());
         applyDescriptionStyle(bodyView, attributes);
         bodyView.setSingleLine(true);
         bodyView.setEllipsize(TextUtils.TruncateAt.END);

@@ -116,19 +116,19 @@ public class WidgetsTest {
     public void textStylerAppliesTypefaceAndSizesAndBuildsTheBodyFromTheSubtitle() {
         NativeAdViewAttributes attributes = new NativeAdViewAttributes();
         NativeAd ad = new NativeAd(activity, "placement");
-        ad.b();
+        ad.loadAd();
         shadowOf(getMainLooper()).idle();
         float density = activity.getResources().getDisplayMetrics().scaledDensity;
 
         TextView title = new TextView(activity);
         title.setTypeface(Typeface.MONOSPACE);
         TextStyler.applyTitleStyle(title, attributes);
-        assertSame(attributes.a(), title.getTypeface());
-        assertEquals(attributes.h() * density, title.getTextSize(), 0.01);
+        assertSame(attributes.getTypeface(), title.getTypeface());
+        assertEquals(attributes.getTitleTextSize() * density, title.getTextSize(), 0.01);
 
         TextView body = (TextView) TextStyler.createBodyView(activity, ad, attributes);
-        assertEquals(ad.g(), body.getText().toString());
-        assertSame(attributes.a(), body.getTypeface());
-        assertEquals(attributes.i() * density, body.getTextSize(), 0.01);
+        assertEquals(ad.getAdSubtitle(), body.getText().toString());
+        assertSame(attributes.getTypeface(), body.getTypeface());
+        assertEquals(attributes.getDescriptionTextSize() * density, body.getTextSize(), 0.01);
     }
 }

@@ -8,9 +8,9 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class l extends TextView implements a_2 {
+public class AdView extends TextView implements Ad {
 
-    public l(Context context, String placementId, k size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Math.round(size.heightDp * context.getResources().getDisplayMetrics().density)));
@@ -18,8 +18,7 @@ public class l extends TextView implements a_2 {
         setTextColor(Color.BLACK);
     }
 
-    /** Loads the banner. */
-    public void a() {
+    public void loadAd() {
         setBackgroundColor(Color.rgb(200, 220, 240));
         setText("Banner ad");
     }

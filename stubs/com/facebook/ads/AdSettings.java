@@ -4,11 +4,11 @@ package com.facebook.ads;
 import java.util.HashSet;
 import java.util.Set;
 
-public class j {
+public class AdSettings {
     private static final Set<String> testDevices = new HashSet<String>();
 
     /** Marks the device with this hash as a test device. */
-    public static void a(String deviceHash) {
+    public static void addTestDevice(String deviceHash) {
         testDevices.add(deviceHash);
     }
 

@@ -1,13 +1,13 @@
 // Stand-in for Facebook Audience Network (not served by any registry here): a banner's size.
 package com.facebook.ads;
 
-public class k {
+public class AdSize {
     /** A full-width banner 50 dp high. */
-    public static final k c = new k(50);
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
 
     final int heightDp;
 
-    private k(int heightDp) {
+    private AdSize(int heightDp) {
         this.heightDp = heightDp;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network (not served by any registry here): an ad.
 package com.facebook.ads;
 
-public interface a_2 {
+public interface Ad {
 }

@@ -1,7 +1,7 @@
 // Stand-in for Facebook Audience Network (not served by any registry here): told when an ad is seen.
 package com.facebook.ads;
 
-public interface n {
+public interface ImpressionListener {
     /** The ad's view was shown. */
-    void a(a_2 ad);
+    void onLoggingImpression(Ad ad);
 }

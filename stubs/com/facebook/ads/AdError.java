@@ -1,10 +1,10 @@
 // Stand-in for Facebook Audience Network (not served by any registry here): why a load failed.
 package com.facebook.ads;
 
-public class h {
+public class AdError {
     private final String message;
 
-    public h(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
