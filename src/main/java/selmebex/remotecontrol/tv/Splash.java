@@ -3,7 +3,7 @@ package selmebex.remotecontrol.tv;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
@@ -13,7 +13,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 /**
  * Launch screen with an ad and two store links. The start button opens RemoteActivity.
  */
-public class Splash extends u implements View.OnClickListener {
+public class Splash extends AppCompatActivity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {

@@ -3,7 +3,7 @@ package com.facebook.ads.template;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -169,7 +169,7 @@ public class AdDialogView extends BaseTemplateView {
     }
 
     public void showDialog() {
-        t dialogBuilder = new t(context);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
         // Must come first, because every add method reads these dimensions and addRootLayout
         // creates the parent they add to.
@@ -184,7 +184,7 @@ public class AdDialogView extends BaseTemplateView {
 
         // Runs only after all children are attached, so it receives the complete layout.
         nativeAd.registerViewForInteraction(rootLayout);
-        dialogBuilder.b(rootLayout);
-        dialogBuilder.b().show();
+        dialogBuilder.setView(rootLayout);
+        dialogBuilder.create().show();
     }
 }
