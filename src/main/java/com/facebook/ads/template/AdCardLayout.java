@@ -49,10 +49,9 @@ public class AdCardLayout extends RelativeLayout {
     }
 
     private void applyCardStyle() {
-        // Sizes are in dp and converted to pixels. At density 2.0 this is 640 by 400 px. The -1 is
-        // RelativeLayout.TRUE.
+        // Sizes are in dp and converted to pixels. At density 2.0 this is 640 by 400 px.
         RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(Math.round(320 * displayMetrics.density), Math.round(200 * displayMetrics.density));
-        relativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        relativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         setLayoutParams(relativeLayoutParams);
         // Padding, stroke width and corner radius here are raw pixels, not dp, so they look
         // smaller on denser screens.
@@ -71,7 +70,7 @@ public class AdCardLayout extends RelativeLayout {
         // Takes the full card height, so the text column must start at or past 160 dp to avoid
         // drawing over the media.
         RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(Math.round(160 * displayMetrics.density), Math.round(200 * displayMetrics.density));
-        relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         mediaLayout.setLayoutParams(relativeLayoutParams);
         mediaLayout.setBackgroundColor(adConfig.getBackgroundColor());
 
@@ -119,13 +118,9 @@ public class AdCardLayout extends RelativeLayout {
         titleView.setMinTextSize(adConfig.getTitleTextSize() - 2);
         titleView.setText(nativeAd.getAdTitle());
         TextStyler.applyStyle(titleView, adConfig);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleView.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        titleView.setLayoutParams(titleParams);
 
-        Rect bounds = new Rect();
-        Paint textPaint = new Paint();
-        textPaint.setTextSize(titleView.getTextSize());
-        textPaint.getTextBounds(nativeAd.getAdTitle(), 0, nativeAd.getAdTitle().length(), bounds);
         // measure(0, 0) is an UNSPECIFIED spec, so the result is the one-line natural height.
         titleView.measure(0, 0);
         // Estimated title height is one line's height times the estimated line count. Empty text
@@ -138,12 +133,12 @@ public class AdCardLayout extends RelativeLayout {
         TextView bodyTextView = new TextView(getContext());
         bodyTextView.setText(nativeAd.getAdSubtitle());
         TextStyler.applyStyle(bodyTextView, adConfig);
-        bodyTextView.setEllipsize(android.text.TextUtils.TruncateAt.END);
+        bodyTextView.setEllipsize(TextUtils.TruncateAt.END);
         bodyTextView.setSingleLine(true);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams bodyParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         //empty space between title and body
-        layoutParams1.setMargins(0, 12, 0, 12);
-        bodyTextView.setLayoutParams(layoutParams1);
+        bodyParams.setMargins(0, 12, 0, 12);
+        bodyTextView.setLayoutParams(bodyParams);
         bodyTextView.measure(0, 0);
         int bodyHeight = bodyTextView.getMeasuredHeight();
         textColumnLayout.addView(bodyTextView);
@@ -151,7 +146,7 @@ public class AdCardLayout extends RelativeLayout {
         // descr view
         TextView descrView = new TextView(getContext());
         descrView.setText(nativeAd.getAdBody());
-        descrView.setEllipsize(android.text.TextUtils.TruncateAt.END);
+        descrView.setEllipsize(TextUtils.TruncateAt.END);
         descrView.setMaxLines(4);
         descrView.measure(0, 0);
         int descrHeight = descrView.getMeasuredHeight() * measureTextLines(nativeAd.getAdBody(), (int) descrView.getTextSize(), (int) (160 * displayMetrics.density));

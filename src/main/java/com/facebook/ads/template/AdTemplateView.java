@@ -175,8 +175,8 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.A
         if (extraData != null && extraData.has("demo") && extraData.optBoolean("demo")) {
             extraData.remove("stock_image");
             extraData.remove("stock_resource");
-            CompactBannerView cv = new CompactBannerView(getContext(), this, adLoader, extraData);
-            cv.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            CompactBannerView secondBannerView = new CompactBannerView(getContext(), this, adLoader, extraData);
+            secondBannerView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
             TextView t1 = new TextView(getContext());
             t1.setText("Option 1: normal icon");
@@ -199,7 +199,7 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.A
             wrapper.addView(t1);
             wrapper.addView(compactBannerView);
             wrapper.addView(t2);
-            wrapper.addView(cv);
+            wrapper.addView(secondBannerView);
             // The labels and both banners are wrapped in a vertical LinearLayout. The 20 px side
             // margins are raw pixels.
             addView(wrapper);
@@ -222,8 +222,8 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.A
             } catch(JSONException e) {
                 e.printStackTrace();
             }
-            BannerTemplateView cv = new BannerTemplateView(context, this, adLoader, extraData);
-            cv.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            BannerTemplateView secondBannerView = new BannerTemplateView(context, this, adLoader, extraData);
+            secondBannerView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
             TextView t1 = new TextView(getContext());
             t1.setText("Option 1: normal icon");
@@ -246,7 +246,7 @@ public class AdTemplateView extends RelativeLayout implements com.facebook.ads.A
             wrapper.addView(t1);
             wrapper.addView(menuBarView);
             wrapper.addView(t2);
-            wrapper.addView(cv);
+            wrapper.addView(secondBannerView);
             addView(wrapper);
         } else {
             addView(menuBarView);

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * call-to-action, and an ad choices overlay.
  */
 public class CardTemplateView extends BaseTemplateView {
-    private int widthPx;
+    private int imageWidth;
     private int imageHeight;
     private int contentWidth;
     private int bottomHeight;
@@ -55,7 +55,7 @@ public class CardTemplateView extends BaseTemplateView {
     private void readConfig() {
         // Widths are the screen width in dp. The image height keeps a 1.8:1 ratio: a 1080 px
         // screen at density 3 gives 360 dp wide and 1080 / 1.8 / 3 = 200 dp high.
-        this.widthPx = Math.round(this.displayMetrics.widthPixels / this.displayMetrics.density);
+        this.imageWidth = Math.round(this.displayMetrics.widthPixels / this.displayMetrics.density);
         this.imageHeight = Math.round((this.displayMetrics.widthPixels / 1.8f) / this.displayMetrics.density);
         this.contentWidth = Math.round(this.displayMetrics.widthPixels / this.displayMetrics.density);
         this.bottomHeight = 70;
@@ -87,15 +87,15 @@ public class CardTemplateView extends BaseTemplateView {
 
     private void addMediaView(ViewGroup viewGroup) {
         RelativeLayout container = new RelativeLayout(this.context);
-        LinearLayout.LayoutParams containerLp = new LinearLayout.LayoutParams(Math.round(this.widthPx*this.displayMetrics.density), Math.round(this.imageHeight * this.displayMetrics.density));
+        LinearLayout.LayoutParams containerLp = new LinearLayout.LayoutParams(Math.round(this.imageWidth*this.displayMetrics.density), Math.round(this.imageHeight * this.displayMetrics.density));
         container.setLayoutParams(containerLp);
 
         MediaView mediaView = new MediaView(getContext());
         container.addView(mediaView);
 
-        LayoutParams mLp = new RelativeLayout.LayoutParams(Math.round(this.widthPx*this.displayMetrics.density), Math.round(this.imageHeight * this.displayMetrics.density));
+        LayoutParams mLp = new RelativeLayout.LayoutParams(Math.round(this.imageWidth*this.displayMetrics.density), Math.round(this.imageHeight * this.displayMetrics.density));
         // The media view has the container's size and stays centered in it.
-        mLp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        mLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         mediaView.setLayoutParams(mLp);
 
         mediaView.setNativeAd(this.nativeAd);

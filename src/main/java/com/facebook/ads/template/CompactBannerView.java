@@ -102,7 +102,7 @@ public class CompactBannerView extends BaseTemplateView {
 
     private void applyLayout() {
         LayoutParams lp = new RelativeLayout.LayoutParams(Math.round(this.containerWidth * this.displayMetrics.density), Math.round(this.containerHeight * this.displayMetrics.density));
-        lp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         setLayoutParams(lp);
 
         // The empty default leaves the background unset. Any other value must be a color

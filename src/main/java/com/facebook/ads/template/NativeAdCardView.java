@@ -2,8 +2,10 @@ package com.facebook.ads.template;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,35 +30,35 @@ public class NativeAdCardView extends LinearLayout {
     public NativeAdCardView(Context context, NativeAd nativeAd, NativeAdViewAttributes adStyle, boolean canUseDescription, int availableWidth) {
         super(context);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        setVerticalGravity(16);
-        setOrientation(1);
+        setVerticalGravity(Gravity.CENTER_VERTICAL);
+        setOrientation(VERTICAL);
 
-        LinearLayout relativeLayout = new LinearLayout(getContext());
-        relativeLayout.setOrientation(1);
-        relativeLayout.setGravity(16);
-        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-1, -1);
+        LinearLayout contentColumn = new LinearLayout(getContext());
+        contentColumn.setOrientation(VERTICAL);
+        contentColumn.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // 15 dp margin on every side of the inner column.
         params.setMargins(Math.round(displayMetrics.density * 15.0f), Math.round(displayMetrics.density * 15.0f), Math.round(displayMetrics.density * 15.0f), Math.round(displayMetrics.density * 15.0f));
-        relativeLayout.setLayoutParams(params);
-        addView(relativeLayout);
+        contentColumn.setLayoutParams(params);
+        addView(contentColumn);
 
         LinearLayout.LayoutParams     iconLinearLayoutParams;
         iconRow = new LinearLayout(getContext());
         // Height 0 with weight 3 shares the column height by weight. With the weight-1
         // description, the row gets three quarters; without it, the row gets all.
-        iconLinearLayoutParams = new LinearLayout.LayoutParams(-1, 0);
-        iconRow.setOrientation(0);
-        iconRow.setGravity(16);
+        iconLinearLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0);
+        iconRow.setOrientation(HORIZONTAL);
+        iconRow.setGravity(Gravity.CENTER_VERTICAL);
         iconLinearLayoutParams.weight= 3;
         iconRow.setLayoutParams(iconLinearLayoutParams);
-        relativeLayout.addView(iconRow);
+        contentColumn.addView(iconRow);
 
         this.iconView = new RoundedIconView(getContext());
         // The size is in dp and is multiplied by density below.
         int iconSize = computeIconSize(canUseDescription, availableWidth);
 
         // Set the parameters of custom ImageView
-        android.widget.LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(
                 Math.round(iconSize * displayMetrics.density),
                 Math.round(iconSize * displayMetrics.density)
         );
@@ -67,20 +69,20 @@ public class NativeAdCardView extends LinearLayout {
 
         iconRow.addView(this.iconView);
 
-        LinearLayout relativeLayout2 = new LinearLayout(getContext());
-        relativeLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        relativeLayout2.setOrientation(0);
-        relativeLayout2.setGravity(16);
+        LinearLayout titleCtaRow = new LinearLayout(getContext());
+        titleCtaRow.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        titleCtaRow.setOrientation(HORIZONTAL);
+        titleCtaRow.setGravity(Gravity.CENTER_VERTICAL);
 
-        iconRow.addView(relativeLayout2);
+        iconRow.addView(titleCtaRow);
 
         this.titleRow = new TitleHeaderView(getContext(), nativeAd, adStyle);
-        android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(0, 0, Math.round(displayMetrics.density * 15.0f), 0);
         // The title and the call-to-action split the leftover row width by weights 0.5 and 0.25.
         layoutParams.weight=0.5f;
         this.titleRow.setLayoutParams(layoutParams);
-        relativeLayout2.addView(titleRow);
+        titleCtaRow.addView(titleRow);
 
         this.callToActionView = new TextView(getContext());
         this.callToActionView.setPadding(
@@ -92,34 +94,32 @@ public class NativeAdCardView extends LinearLayout {
         this.callToActionView.setText(nativeAd.getAdCallToAction());
         this.callToActionView.setTextColor(adStyle.getButtonTextColor());
         this.callToActionView.setTextSize(14.0f);
-        // Style 1 is Typeface.BOLD.
-        this.callToActionView.setTypeface(adStyle.getTypeface(), 1);
+        this.callToActionView.setTypeface(adStyle.getTypeface(), Typeface.BOLD);
         this.callToActionView.setMaxLines(2);
         this.callToActionView.setEllipsize(TextUtils.TruncateAt.END);
-        // Gravity 17 centers the text both ways.
-        this.callToActionView.setGravity(17);
+        this.callToActionView.setGravity(Gravity.CENTER);
 
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(adStyle.getButtonColor());
         gd.setCornerRadius(5 * displayMetrics.density);
         gd.setStroke(1, adStyle.getButtonBorderColor());
         this.callToActionView.setBackgroundDrawable(gd);
-        LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         ctaParams.weight=0.25f;
         this.callToActionView.setLayoutParams(ctaParams);
-        relativeLayout2.addView(this.callToActionView);
+        titleCtaRow.addView(this.callToActionView);
 
         if (canUseDescription) {
             ResizableDescriptionTextView descriptionTextView = new ResizableDescriptionTextView(getContext());
             descriptionTextView.setText(nativeAd.getAdBody());
             TextStyler.applyDescriptionStyle(descriptionTextView, adStyle);
             descriptionTextView.setMinTextSize(adStyle.getDescriptionTextSize() - 1);
-            LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(-1, 0);
+            LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0);
             descriptionParams.weight=1;
             descriptionTextView.setLayoutParams(descriptionParams);
-            // Gravity 80 pins the description to the bottom of its space.
-            descriptionTextView.setGravity(80);
-            relativeLayout.addView(descriptionTextView);
+            // Pins the description to the bottom of its space.
+            descriptionTextView.setGravity(Gravity.BOTTOM);
+            contentColumn.addView(descriptionTextView);
         }
     }
 
@@ -137,7 +137,7 @@ public class NativeAdCardView extends LinearLayout {
         } else {
             viewCount = 3;
         }
-        return (int) (weightHandler / ((double) viewCount) * availableWidthStartingComputation);
+        return (int) (weightHandler / viewCount * availableWidthStartingComputation);
     }
 
     public TextView getCallToActionView() {
@@ -153,8 +153,8 @@ public class NativeAdCardView extends LinearLayout {
      * title of which 15 fit falls below a minimum of 21.
      */
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         TextView titleTextView = titleRow.getTitleTextView();
         // Drop the icon when too little of the title fits, then measure again
         if (titleTextView.getLayout().getLineEnd(titleTextView.getLineCount() - 1) < titleRow.getMinVisibleTitleCharacters()) {
@@ -162,7 +162,7 @@ public class NativeAdCardView extends LinearLayout {
             // back.
             iconRow.removeView(this.iconView);
             // A second pass makes the measured sizes reflect the row without the icon.
-            super.onMeasure(i, i2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 }

@@ -27,17 +27,16 @@ public class NativeBottomView extends BaseTemplateView {
     private int topOffset = 50;
     private int mediaHeight = 180;
     private int ctaHeight = 70;
-    private TitleHeaderView ctaView;
-    private TextView titleView;
+    private TitleHeaderView headerView;
+    private TextView callToActionView;
 
     public NativeBottomView(Context context, ViewGroup parent, NativeAd nativeAd, NativeAdViewAttributes adStyle) {
         super(context, parent, nativeAd, adStyle);
-        // addCallToAction must run before addBody, which dereferences ctaView.
         initLayout();
-        addCallToAction(this);
+        addHeader(this);
         addVideo(this);
         addBody(this);
-        addTitle(this);
+        addCallToAction(this);
         addAdChoices(this);
     }
 
@@ -46,13 +45,13 @@ public class NativeBottomView extends BaseTemplateView {
         setBackgroundColor(Color.parseColor("#ffffff"));
     }
 
-    private void addCallToAction(final ViewGroup parent) {
-        ctaView = new TitleHeaderView(context, nativeAd, adStyle);
+    private void addHeader(final ViewGroup parent) {
+        headerView = new TitleHeaderView(context, nativeAd, adStyle);
         // The header height equals topOffset, the space left above the media.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Math.round(topOffset * displayMetrics.density));
         layoutParams.setMargins(Math.round(10 * displayMetrics.density), 0, 0, 0);
-        ctaView.setLayoutParams(layoutParams);
-        parent.addView(ctaView);
+        headerView.setLayoutParams(layoutParams);
+        parent.addView(headerView);
     }
 
     private void addVideo(final ViewGroup parent) {
@@ -73,42 +72,41 @@ public class NativeBottomView extends BaseTemplateView {
     }
 
     private void addBody(ViewGroup parent) {
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) this.ctaView.getLayoutParams();
-        TextView textView2 = new TextView(getContext());
-        textView2.setText(nativeAd.getAdBody());
-        TextStyler.applyDescriptionStyle(textView2, adStyle);
+        TextView bodyView = new TextView(getContext());
+        bodyView.setText(nativeAd.getAdBody());
+        TextStyler.applyDescriptionStyle(bodyView, adStyle);
         // The width is the display width minus 90dp, leaving room for the CTA square. At 1080px
         // and density 3 that is 1080 - 270 = 810px.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Math.round((displayMetrics.widthPixels - displayMetrics.density * (ctaHeight + 20))), Math.round(ctaHeight * displayMetrics.density));
         // The top is 50 + 180 + 10 = 240dp, 10dp below the media.
         layoutParams.setMargins(Math.round(10 * displayMetrics.density), Math.round((topOffset + mediaHeight + 10) * displayMetrics.density), 0, 0);
-        textView2.setLayoutParams(layoutParams);
-        textView2.setTextSize(14);
-        parent.addView(textView2);
+        bodyView.setLayoutParams(layoutParams);
+        bodyView.setTextSize(14);
+        parent.addView(bodyView);
     }
 
-    private void addTitle(final ViewGroup parent) {
-        titleView = new TextView(getContext());
-        titleView.setPadding(Math.round(6 * displayMetrics.density), Math.round(3 * displayMetrics.density), Math.round(6 * displayMetrics.density), 0);
-        titleView.setText(nativeAd.getAdCallToAction());
-        titleView.setTextColor(adStyle.getButtonTextColor());
-        titleView.setTextSize(14);
-        titleView.setTypeface(adStyle.getTypeface(), Typeface.BOLD);
-        titleView.setMaxLines(2);
-        titleView.setGravity(Gravity.CENTER);
+    private void addCallToAction(final ViewGroup parent) {
+        callToActionView = new TextView(getContext());
+        callToActionView.setPadding(Math.round(6 * displayMetrics.density), Math.round(3 * displayMetrics.density), Math.round(6 * displayMetrics.density), 0);
+        callToActionView.setText(nativeAd.getAdCallToAction());
+        callToActionView.setTextColor(adStyle.getButtonTextColor());
+        callToActionView.setTextSize(14);
+        callToActionView.setTypeface(adStyle.getTypeface(), Typeface.BOLD);
+        callToActionView.setMaxLines(2);
+        callToActionView.setGravity(Gravity.CENTER);
 
         GradientDrawable greenRoundedGradient = new GradientDrawable();
         greenRoundedGradient.setColor(adStyle.getButtonColor());
         greenRoundedGradient.setCornerRadius(5*displayMetrics.density);
         greenRoundedGradient.setStroke(1, adStyle.getButtonBorderColor());
-        titleView.setBackgroundDrawable(greenRoundedGradient);
+        callToActionView.setBackgroundDrawable(greenRoundedGradient);
         // The CTA is a 60dp square. Its left margin is the display width minus 70dp, so its right
         // edge sits 10dp from the display edge; at 1080px and density 3 that margin is 870px.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Math.round((ctaHeight - 10) * displayMetrics.density), Math.round((ctaHeight - 10) * displayMetrics.density));
         // It shares the body's 240dp top so the two sit side by side.
         layoutParams.setMargins(Math.round(displayMetrics.widthPixels - ctaHeight * displayMetrics.density), Math.round((topOffset + mediaHeight + 10) * displayMetrics.density), 0, 0);
-        titleView.setLayoutParams(layoutParams);
-        parent.addView(titleView);
+        callToActionView.setLayoutParams(layoutParams);
+        parent.addView(callToActionView);
     }
 
     private void addAdChoices(ViewGroup parent) {

@@ -26,17 +26,17 @@ public class NativeIconView extends BaseTemplateView {
     private int offsetY = 0;
     private int iconSize = 80;
     private ImageView iconView;
-    private TitleHeaderView ctaView;
-    private TextView titleView;
+    private TitleHeaderView headerView;
+    private TextView callToActionView;
 
     public NativeIconView(Context context, ViewGroup parent, NativeAd nativeAd, NativeAdViewAttributes adStyle) {
         super(context, parent, nativeAd, adStyle);
-        // addCallToAction must run before addBody, which reads ctaView's layout params.
+        // addHeader must run before addBody, which reads headerView's layout params.
         initLayout();
         addIcon(this);
-        addCallToAction(this);
+        addHeader(this);
         addBody(this);
-        addTitle(this);
+        addCallToAction(this);
         addAdChoices(this);
     }
 
@@ -58,55 +58,55 @@ public class NativeIconView extends BaseTemplateView {
         parent.addView(iconView);
     }
 
-    private void addCallToAction(final ViewGroup parent) {
-        ctaView = new TitleHeaderView(context, nativeAd, adStyle);
+    private void addHeader(final ViewGroup parent) {
+        headerView = new TitleHeaderView(context, nativeAd, adStyle);
         // The header width is the display width minus 90dp. At 1080px and density 3 that is 810px.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Math.round((displayMetrics.widthPixels - displayMetrics.density * (iconSize + 10))), RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(Math.round(10 * displayMetrics.density), Math.round(10 * displayMetrics.density), Math.round(10 * displayMetrics.density), 0);
-        ctaView.setLayoutParams(layoutParams);
-        parent.addView(ctaView);
+        headerView.setLayoutParams(layoutParams);
+        parent.addView(headerView);
     }
 
     private void addBody(final ViewGroup parent) {
-        RelativeLayout.LayoutParams ctaViewParams = (RelativeLayout.LayoutParams) ctaView.getLayoutParams();
+        RelativeLayout.LayoutParams headerParams = (RelativeLayout.LayoutParams) headerView.getLayoutParams();
 
         // the description is only added while the header is at most 50dp wide
-        if (!(ctaViewParams.width/displayMetrics.density > 50)) {
-            ResizableDescriptionTextView textView2 = new ResizableDescriptionTextView(getContext());
-            textView2.setText(nativeAd.getAdBody());
-            TextStyler.applyDescriptionStyle(textView2, adStyle);
+        if (!(headerParams.width/displayMetrics.density > 50)) {
+            ResizableDescriptionTextView descriptionView = new ResizableDescriptionTextView(getContext());
+            descriptionView.setText(nativeAd.getAdBody());
+            TextStyler.applyDescriptionStyle(descriptionView, adStyle);
             // The description may shrink to one unit below adStyle.getDescriptionTextSize().
-            textView2.setMinTextSize(adStyle.getDescriptionTextSize() - 1);
+            descriptionView.setMinTextSize(adStyle.getDescriptionTextSize() - 1);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Math.round((displayMetrics.widthPixels - displayMetrics.density * (iconSize + 10))), RelativeLayout.LayoutParams.WRAP_CONTENT);
             // The description starts 30dp down, below the header line.
             layoutParams.setMargins(Math.round(10 * displayMetrics.density), Math.round(30 * displayMetrics.density), Math.round(10 * displayMetrics.density), 0);
-            textView2.setLayoutParams(layoutParams);
-            parent.addView(textView2);
+            descriptionView.setLayoutParams(layoutParams);
+            parent.addView(descriptionView);
         }
 
     }
 
-    private void addTitle(final ViewGroup parent) {
-        titleView = new TextView(getContext());
-        titleView.setPadding(Math.round(6 * displayMetrics.density), Math.round(3 * displayMetrics.density), Math.round(6 * displayMetrics.density), 0);
-        titleView.setText(nativeAd.getAdCallToAction());
-        titleView.setTextColor(adStyle.getButtonTextColor());
-        titleView.setTextSize(14);
-        titleView.setTypeface(adStyle.getTypeface(), Typeface.BOLD);
-        titleView.setMaxLines(2);
-        titleView.setGravity(Gravity.CENTER);
+    private void addCallToAction(final ViewGroup parent) {
+        callToActionView = new TextView(getContext());
+        callToActionView.setPadding(Math.round(6 * displayMetrics.density), Math.round(3 * displayMetrics.density), Math.round(6 * displayMetrics.density), 0);
+        callToActionView.setText(nativeAd.getAdCallToAction());
+        callToActionView.setTextColor(adStyle.getButtonTextColor());
+        callToActionView.setTextSize(14);
+        callToActionView.setTypeface(adStyle.getTypeface(), Typeface.BOLD);
+        callToActionView.setMaxLines(2);
+        callToActionView.setGravity(Gravity.CENTER);
 
         GradientDrawable greenRoundedGradient = new GradientDrawable();
         greenRoundedGradient.setColor(adStyle.getButtonColor());
         greenRoundedGradient.setCornerRadius(5*displayMetrics.density);
         greenRoundedGradient.setStroke(1, adStyle.getButtonBorderColor());
-        titleView.setBackgroundDrawable(greenRoundedGradient);
+        callToActionView.setBackgroundDrawable(greenRoundedGradient);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The CTA sits 50dp from the top, below the header and description area, and sizes itself
         // to its text.
         layoutParams.setMargins(Math.round(10 * displayMetrics.density), Math.round(50 * displayMetrics.density), Math.round(10 * displayMetrics.density), 0);
-        titleView.setLayoutParams(layoutParams);
-        parent.addView(titleView);
+        callToActionView.setLayoutParams(layoutParams);
+        parent.addView(callToActionView);
     }
 
     private void addAdChoices(ViewGroup parent) {

@@ -27,8 +27,8 @@ public class NativeSquareView extends BaseTemplateView {
     private int videoHeight = 180;
     private int iconSize = 70;
     private ImageView iconView;
-    private TitleHeaderView ctaView;
-    private TextView titleView;
+    private TitleHeaderView headerView;
+    private TextView callToActionView;
 
     /**
      * Children added later draw over earlier ones, so the icon sits above the header and title,
@@ -38,8 +38,8 @@ public class NativeSquareView extends BaseTemplateView {
         super(context, parent, nativeAd, adStyle);
         initLayout();
         addVideo(this);
+        addHeader(this);
         addCallToAction(this);
-        addTitle(this);
         addIcon(this);
         addAdChoices(this);
     }
@@ -79,31 +79,31 @@ public class NativeSquareView extends BaseTemplateView {
         parent.addView(iconView);
     }
 
-    private void addCallToAction(final ViewGroup parent) {
-        ctaView = new TitleHeaderView(context, nativeAd, adStyle);
+    private void addHeader(final ViewGroup parent) {
+        headerView = new TitleHeaderView(context, nativeAd, adStyle);
         // The header spans the display width minus the 70dp icon slot, and is 35dp high (70/2 in
         // integer division).
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Math.round(displayMetrics.widthPixels - iconSize * displayMetrics.density), Math.round((iconSize/2) * displayMetrics.density));
         layoutParams.setMargins(Math.round(10 * displayMetrics.density), Math.round(videoHeight * displayMetrics.density), Math.round(10 * displayMetrics.density), 0);
-        ctaView.setLayoutParams(layoutParams);
-        parent.addView(ctaView);
+        headerView.setLayoutParams(layoutParams);
+        parent.addView(headerView);
     }
 
-    private void addTitle(final ViewGroup parent) {
-        titleView = new TextView(getContext());
-        titleView.setPadding(Math.round(6 * displayMetrics.density), Math.round(3 * displayMetrics.density), Math.round(6 * displayMetrics.density), 0);
-        titleView.setText(nativeAd.getAdCallToAction());
-        titleView.setTextColor(adStyle.getButtonColor());
-        titleView.setTextSize(14);
-        titleView.setTypeface(adStyle.getTypeface(), Typeface.BOLD);
-        titleView.setMaxLines(2);
-        titleView.setGravity(Gravity.CENTER);
+    private void addCallToAction(final ViewGroup parent) {
+        callToActionView = new TextView(getContext());
+        callToActionView.setPadding(Math.round(6 * displayMetrics.density), Math.round(3 * displayMetrics.density), Math.round(6 * displayMetrics.density), 0);
+        callToActionView.setText(nativeAd.getAdCallToAction());
+        callToActionView.setTextColor(adStyle.getButtonColor());
+        callToActionView.setTextSize(14);
+        callToActionView.setTypeface(adStyle.getTypeface(), Typeface.BOLD);
+        callToActionView.setMaxLines(2);
+        callToActionView.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, Math.round((iconSize/2) * displayMetrics.density));
         // The top is 180 + 35 = 215dp, just under the header. 215 + 35 = 250dp reaches the view's
         // bottom.
         layoutParams.setMargins(Math.round(10 * displayMetrics.density), Math.round((videoHeight + iconSize/2) * displayMetrics.density), Math.round(10 * displayMetrics.density), 0);
-        titleView.setLayoutParams(layoutParams);
-        parent.addView(titleView);
+        callToActionView.setLayoutParams(layoutParams);
+        parent.addView(callToActionView);
     }
 
     private void addAdChoices(ViewGroup parent) {

@@ -1,6 +1,7 @@
 package com.facebook.ads.template;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,8 +11,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdViewAttributes;
 
 /**
- * Vertical column (orientation 1, vertical gravity 16, which is center) with a resizable title
- * above a body view.
+ * Vertical column, centred vertically, with a resizable title above a body view.
  */
 public class TitleHeaderView extends LinearLayout {
     private int minVisibleTitleCharacters;
@@ -19,14 +19,14 @@ public class TitleHeaderView extends LinearLayout {
 
     public TitleHeaderView(Context context, NativeAd nativeAd, NativeAdViewAttributes adStyle) {
         super(context);
-        setOrientation(1);
-        setVerticalGravity(16);
+        setOrientation(VERTICAL);
+        setVerticalGravity(Gravity.CENTER_VERTICAL);
 
         this.titleView = new ResizableTextView(getContext(), 2);
         this.titleView.setMinTextSize(adStyle.getTitleTextSize() - 2);
         this.titleView.setText(nativeAd.getAdTitle());
         TextStyler.applyTitleStyle(titleView, adStyle);
-        this.titleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        this.titleView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(this.titleView);
 
         // Capped at 21, and a null title also gives 21: an 8 character title yields 8, a 40
