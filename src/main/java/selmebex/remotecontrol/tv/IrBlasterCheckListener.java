@@ -10,12 +10,12 @@ import android.widget.RadioButton;
 class IrBlasterCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final Settings settings;
 	final RadioButton port;
-	final RadioButton blaster;
+	final RadioButton wifi;
 
-	IrBlasterCheckListener(Settings settings, RadioButton port, RadioButton blaster) {
+	IrBlasterCheckListener(Settings settings, RadioButton port, RadioButton wifi) {
 		this.settings = settings;
 		this.port = port;
-		this.blaster = blaster;
+		this.wifi = wifi;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class IrBlasterCheckListener implements CompoundButton.OnCheckedChangeListener {
 			settings.setPref("irblaster", "yes");
 			settings.setPref("wifi", "no");
 			port.setChecked(false);
-			blaster.setChecked(false);
+			wifi.setChecked(false);
 		}
 	}
 }

@@ -10,12 +10,12 @@ import android.widget.RadioButton;
 class IrPortCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final Settings settings;
 	final RadioButton blaster;
-	final RadioButton port;
+	final RadioButton wifi;
 
-	IrPortCheckListener(Settings settings, RadioButton blaster, RadioButton port) {
+	IrPortCheckListener(Settings settings, RadioButton blaster, RadioButton wifi) {
 		this.settings = settings;
 		this.blaster = blaster;
-		this.port = port;
+		this.wifi = wifi;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class IrPortCheckListener implements CompoundButton.OnCheckedChangeListener {
 			settings.setPref("irblaster", "no");
 			settings.setPref("wifi", "no");
 			blaster.setChecked(false);
-			port.setChecked(false);
+			wifi.setChecked(false);
 		} 
 	}
 }
